@@ -156,7 +156,6 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
         // Pins text at 100% so the system font scale does not resize page text.
         webSettings.textZoom = 100
         webSettings.databaseEnabled = true
-        webSettings.setAppCacheEnabled(true)
         webSettings.loadsImagesAutomatically = true
         webSettings.setSupportMultipleWindows(false)
         webSettings.blockNetworkImage = false
@@ -175,11 +174,10 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
         webSettings.loadWithOverviewMode = false
         webSettings.useWideViewPort = false
         webSettings.domStorageEnabled = true
-        webSettings.needInitialFocus = true
+        webSettings.setNeedInitialFocus(true)
         webSettings.defaultTextEncodingName = "utf-8"
         webSettings.defaultFontSize = 16
         webSettings.minimumFontSize = 12
-        webSettings.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
 
     }
 

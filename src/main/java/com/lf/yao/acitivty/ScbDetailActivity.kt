@@ -120,7 +120,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             sharedPreferences.edit().putInt(currentDate, downloadCount + 1).apply()
         } else {
             val dialog = OpenVIpDialog()
-            dialog.setLogout {
+            dialog.logout = {
                 VipDetailActivity.launch(this@ScbDetailActivity)
                 dialog.dialog?.dismiss()
             }

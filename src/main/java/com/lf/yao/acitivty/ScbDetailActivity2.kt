@@ -83,14 +83,14 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
         mNotesViewModel.mNotesDetailInfo.observe(this) { ent->
             mNotesDetailResult = ent
 
-            setDetailInfo(ent)
+            setDetailInfo(ent!!)
         }
 
         mNotesViewModel.mDownloadResult.observe(this) { ent->
             this.mDownloadResult = ent
 
              // Every new download result opens another selection dialog.
-             showDownloadSelectDialog(ent)
+             showDownloadSelectDialog(ent!!)
 
 
         }
@@ -329,16 +329,16 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
 
 
 
-        dialog.setTvDownload1 {
+        dialog.tvDownload1 = {
             // Download requests start only from the buy button, which setDetailInfo sets up after
             // the detail has arrived, so mNotesDetailResult is set by the time a choice is tapped.
             DownloadCurrentActivity2.launch(this,bean.data.downloadUrl1,mNotesDetailResult!!.mainName,mNotesDetailResult!!.mainImg)
         }
-        dialog.setTvDownload2 {
+        dialog.tvDownload2 = {
             DownloadCurrentActivity2.launch(this,bean.data.downloadUrl2,mNotesDetailResult!!.mainName,mNotesDetailResult!!.mainImg)
         }
 
-        dialog.setTvDownload3 {
+        dialog.tvDownload3 = {
             DownloadCurrentActivity2.launch(this,bean.data.downloadUrl3,mNotesDetailResult!!.mainName,mNotesDetailResult!!.mainImg)
         }
 

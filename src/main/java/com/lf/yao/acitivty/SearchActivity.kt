@@ -143,7 +143,7 @@ class SearchActivity : BaseActivity() {
         if (search_key.contains("手抄报") || search_key.contains("手抄")) {
             mType = search_key
         } else {
-            mType = "$search_key手抄报"
+            mType = "${search_key}手抄报"
         }
         // Both indicators are stopped before the request, whatever the request's result.
         mRefreshLayout!!.finishRefresh()
@@ -205,7 +205,7 @@ class SearchActivity : BaseActivity() {
                 val clicknum = holder.getView(R.id.clicknum) as TextView
                 Glide.with(this@SearchActivity).load(leftBean?.thumb).into(ivpicUrl)
 
-                holder.getView(R.id.clItem).setOnClickListener{
+                holder.getView<View>(R.id.clItem).setOnClickListener{
 
                     val mToken = SP.mToken
                     // A logged-in user without VIP or membership is sent to the VIP page. Without

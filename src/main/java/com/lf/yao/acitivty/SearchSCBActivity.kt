@@ -51,7 +51,7 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
     BaseAdapter.OnItemClickListener {
 
     val timestamp: String =  System.currentTimeMillis().toString()
-    var mHomeTopAdapter: HomeTopAdapter2? = null
+    internal var mHomeTopAdapter: HomeTopAdapter2? = null
     private var mScbAdapter: NotesHomeAdapter? = null
     var isOpen = false
     var mType: String=""

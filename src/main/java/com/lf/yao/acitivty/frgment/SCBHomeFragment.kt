@@ -88,7 +88,7 @@ val pptTypeList:  MutableList<PptTypeInfo.Data> = mutableListOf<PptTypeInfo.Data
 
     // The observer is bound to the activity's lifecycle, not to this fragment's view.
     viewModel.mNotesTypeListInfo.observe(requireActivity()) { list ->
-for (info in list) {
+for (info in list!!) {
 val  datai = PptTypeInfo.Data()
 
 // The id is stored as text because setPPTlISTtype matches parentId against strings. info!! throws

@@ -214,7 +214,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
         // position.
         mPptRightAdapter = object : PptRightAdapter(attachActivity!!) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val pptBean = getDatas()[position]
+                val pptBean = datas[position]
                 val tvTitle = holder.getView<TextView>(R.id.tvTitle)
                 val picUrl = holder.getView<ImageView>(R.id.picUrl)
 

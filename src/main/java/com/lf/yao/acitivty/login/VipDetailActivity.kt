@@ -422,10 +422,10 @@ class VipDetailActivity : BaseActivity<ActivityVipBinding>(ActivityVipBinding::i
 
     fun showAgree() {
         PaymentDialog().apply {
-            setAgreeClick {
+            agreeClick = {
                 ConstantMethod.agreementVip(this@VipDetailActivity)
             }
-            setPayClick {
+            payClick = {
                 setCheckState(true)
                 goPay()
             }

@@ -63,7 +63,7 @@ class HomeListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         if (!(dataBean?.icon5.isNullOrEmpty())) test.add(dataBean?.icon5)
         val index = position / 2
         // The detail screen always opens at the first image.
-        ScbDetailActivity.start(this, test, 0)
+        ScbDetailActivity.start(this, test as List<String>, 0)
     }
 
     companion object {

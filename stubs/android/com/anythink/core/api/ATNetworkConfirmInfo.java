@@ -1,0 +1,6 @@
+// Stand-in for the com.anythink ad service (not rebuilt): every ad answers no fill.
+// Download-confirm details; never made, since no ad is ever shown.
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}

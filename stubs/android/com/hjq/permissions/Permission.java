@@ -1,0 +1,13 @@
+// Replacement for the unserved XXPermissions library (com.hjq.permissions): the permission names used.
+package com.hjq.permissions;
+
+import android.Manifest;
+
+public final class Permission {
+
+    public static final String READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
+    public static final String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+    private Permission() {
+    }
+}
