@@ -1,0 +1,36 @@
+package com.lf.yao
+
+import android.os.Looper
+import android.os.SystemClock
+import com.lf.config.net.Constant
+import com.lf.config.net.NConstant
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import standin.BackendStandIn
+
+/** Shared by the tests: the backend stand-in at its local address, and waits that keep the main looper turning. */
+object TestSupport {
+    fun backend() {
+        BackendStandIn.ensureStarted()
+        Constant.XyUrl = BackendStandIn.URL
+        NConstant.XyUrl = BackendStandIn.URL
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds, as network answers arrive from worker threads. */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Moves the clock on, running what the main looper had delayed until then. */
+    fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    fun now() = SystemClock.uptimeMillis()
+}
