@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the notes API, sign-in and billing (HTTP on 127.0.0.1:18080), the drawing API
-// of apiv2.jianbihua.com (HTTPS on 127.0.0.1:443) and the file host, serving the data in stubs/server/data.json.
+// of apiv2.jianbihua.com (HTTPS on 127.0.0.1:443), the file host and the image host cdn.example (HTTP on
+// 127.0.0.1:80), serving the data in stubs/server/data.json.
 // Sign-in issues tokens for non-member users; billing answers unpaid; only a test's own makeMember call makes a member.
 package standin;
 
@@ -83,8 +84,10 @@ public final class BackendStandIn {
                 return;
             }
             HttpsServer https;
+            HttpServer images;
             try {
                 https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                images = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
                 data = JsonParser.parseString(Files.readString(DIR.resolve("data.json"))).getAsJsonObject();
             } catch (Exception e) {
@@ -98,12 +101,16 @@ public final class BackendStandIn {
             });
             http.setExecutor(pool);
             https.setExecutor(pool);
+            images.setExecutor(pool);
             http.createContext("/", ex -> serve(ex, false));
             https.createContext("/", ex -> serve(ex, true));
+            // The image host the code names (cdn.example): /img/<date>/<name> from the same files folder.
+            images.createContext("/img/", ex -> file(ex, Paths.get(ex.getRequestURI().getPath()).getFileName().toString()));
             // The servers' dispatcher threads take the daemon flag of the thread that starts them.
             Thread starter = new Thread(() -> {
                 http.start();
                 https.start();
+                images.start();
             });
             starter.setDaemon(true);
             starter.start();

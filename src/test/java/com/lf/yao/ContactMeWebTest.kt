@@ -60,7 +60,7 @@ class ContactMeWebTest {
     @Test
     fun meTabShowsImagesAndSendsNewUserToLogin() {
         val (home, tab) = tab<MineFragment>(5)
-        TestSupport.waitFor("bundled images") { tab.binding.ivScb03.drawable != null && tab.binding.ivScb04.drawable != null }
+        TestSupport.waitFor("images") { listOf(tab.binding.ivScb01, tab.binding.ivScb02, tab.binding.ivScb03, tab.binding.ivScb04).all { it.drawable != null } }
         tab.binding.tvVip.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
