@@ -2,6 +2,7 @@ package com.lf.yao
 
 import android.os.Looper
 import android.os.SystemClock
+import androidx.core.content.FileProvider
 import com.lf.config.net.Constant
 import com.lf.config.net.NConstant
 import org.junit.Assert.assertTrue
@@ -14,6 +15,21 @@ object TestSupport {
         BackendStandIn.ensureStarted()
         Constant.XyUrl = BackendStandIn.URL
         NConstant.XyUrl = BackendStandIn.URL
+        retrofitAsOnAndroid()
+        // Each test has its own external files folder; FileProvider would keep the first test's.
+        val roots = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (roots.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** Retrofit answers on the main thread only on the platform it sees as Android ("Dalvik"), as on a device. */
+    private fun retrofitAsOnAndroid() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
