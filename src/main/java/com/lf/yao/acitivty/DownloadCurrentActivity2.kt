@@ -235,7 +235,9 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
                             downloadType = "start_download"
 
                             Log.i("注意","下载失败")
-                            binding.tvStart.text = "下载失败，重新下载"
+                            runOnUiThread {
+                                binding.tvStart.text = "下载失败，重新下载"
+                            }
                         }
                     })
             }
