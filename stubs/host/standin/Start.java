@@ -11,8 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lf.config.net.Constant;
-import com.lf.config.net.NConstant;
+import com.lf.yao.TestSupport;
 import com.lf.yao.acitivty.SplashActivity;
 
 import org.junit.Test;
@@ -31,9 +30,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        BackendStandIn.ensureStarted();
-        Constant.XyUrl = BackendStandIn.URL;
-        NConstant.XyUrl = BackendStandIn.URL;
+        TestSupport.INSTANCE.backend();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.xiaoywlscb.app", SplashActivity.class.getName());
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();

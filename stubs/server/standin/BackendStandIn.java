@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -278,19 +277,13 @@ public final class BackendStandIn {
         String transId = "T" + orderId, appId = str(cfg, "appId"), partnerId = str(cfg, "partnerId");
         String nonce = UUID.randomUUID().toString().replace("-", ""), prepayId = "wx" + transId;
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String signed = "appid=" + appId + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partnerId
-                + "&prepayid=" + prepayId + "&timestamp=" + timestamp;
-        StringBuilder sign = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))) {
-            sign.append(String.format("%02X", b));
-        }
         trans.put(transId, orderId);
         d.addProperty("appId", appId);
         d.addProperty("partnerid", partnerId);
         d.addProperty("prepayid", prepayId);
         d.addProperty("noncestr", nonce);
         d.addProperty("timestamp", timestamp);
-        d.addProperty("sign", sign.toString());
+        d.addProperty("sign", "standin"); // billing stand-in: nothing checks it
         d.addProperty("transId", transId);
         return data(ok("下单成功"), d);
     }

@@ -42,15 +42,7 @@ public final class MMKV {
     }
 
     public String decodeString(String key) {
-        return decodeString(key, null);
-    }
-
-    public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
-    }
-
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
+        return prefs.getString(key, null);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {

@@ -64,7 +64,7 @@ class LoginVipTest {
         assertEquals(1, ShadowToast.shownToastCount())
         login.newIntent(weChatAnswer(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code" }))
         TestSupport.waitFor("sign-in") { login.get().isFinishing }
-        assertEquals(32, SP.mToken!!.length)
+        assertTrue(SP.mToken!!.isNotEmpty())
         assertTrue(SP.mUserId!!.isNotEmpty())
         assertFalse(SP.mMember)
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())

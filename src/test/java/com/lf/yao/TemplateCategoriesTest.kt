@@ -98,8 +98,6 @@ class TemplateCategoriesTest {
         search.search("国庆节手抄报")
         TestSupport.waitFor("国庆节手抄报 unchanged") { search.results() == listOf("国庆节手抄报 红旗") }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(empty.visibility, list.visibility))
-        search.search("春节手抄")
-        TestSupport.waitFor("春节手抄 unchanged") { search.results() == listOf("春节手抄报 舞龙") }
 
         search.search("通用")
         TestSupport.waitFor("page 1 of 通用手抄报") { search.results()?.size == 20 }

@@ -1,17 +1,14 @@
 // Stand-in for the com.anythink ad service (not rebuilt): every ad answers no fill.
-// The SDK entry point: init only records the app id; the checks and debug switch do nothing.
+// The SDK entry point: init, the checks and debug switch do nothing.
 package com.anythink.core.api;
 
 import android.content.Context;
 
 public final class ATSDK {
-    private static String appId;
-
     private ATSDK() {
     }
 
     public static void init(Context context, String appId, String appKey) {
-        ATSDK.appId = appId;
     }
 
     public static void setNetworkLogDebug(boolean debug) {

@@ -8,13 +8,10 @@ import com.google.gson.stream.JsonToken;
 
 public final class GsonFactory {
 
-    private static volatile JsonCallback jsonCallback;
-
     private GsonFactory() {
     }
 
     public static void setJsonCallback(JsonCallback callback) {
-        jsonCallback = callback;
     }
 
     public interface JsonCallback {

@@ -24,8 +24,6 @@ abstract class AppActivity : BaseActivity() {
     /** showDialog calls not yet matched by hideDialog; the dialog closes when it drops to 0. */
     private var dialogCount = 0
 
-    open fun isStatusBarEnabled(): Boolean = true
-
     open fun isStatusBarDarkFont(): Boolean = true
 
     open fun createStatusBarConfig(): ImmersionBar =
@@ -33,9 +31,7 @@ abstract class AppActivity : BaseActivity() {
 
     override fun initLayout() {
         super.initLayout()
-        if (isStatusBarEnabled()) {
-            statusBarConfig.init()
-        }
+        statusBarConfig.init()
     }
 
     fun toast(text: CharSequence?) {

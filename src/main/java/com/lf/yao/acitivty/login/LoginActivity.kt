@@ -84,13 +84,11 @@ class LoginActivity : AppCompatActivity(), IWXAPIEventHandler {
                 try {
                     val data = JSONObject(response.body()!!.string()).getJSONObject("data")
                     val token = data.getString("token")
-                    runOnUiThread {
-                        SP.mToken = token
-                        SP.mUserId = data.optString("userId")
-                        SP.mMember = data.optString("isMember") == "1"
-                        toast("登录成功")
-                        finish()
-                    }
+                    SP.mToken = token
+                    SP.mUserId = data.optString("userId")
+                    SP.mMember = data.optString("isMember") == "1"
+                    toast("登录成功")
+                    finish()
                 } catch (e: Exception) {
                     toast("登录失败")
                 }

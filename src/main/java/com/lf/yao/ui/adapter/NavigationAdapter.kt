@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.lf.yao.R
 import com.lf.yao.app.AppAdapter
 
@@ -42,13 +40,6 @@ class NavigationAdapter(context: Context) : AppAdapter<NavigationAdapter.MenuIte
 
     fun setOnNavigationListener(listener: OnNavigationListener?) {
         this.listener = listener
-    }
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        super.onAttachedToRecyclerView(recyclerView)
-        if (recyclerView.layoutManager == null) {
-            recyclerView.layoutManager = GridLayoutManager(context, maxOf(itemCount, 1))
-        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
