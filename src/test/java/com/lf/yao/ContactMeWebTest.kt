@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebSettings
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lf.config.Configs
@@ -87,6 +88,7 @@ class ContactMeWebTest {
         val web = page.binding.mWebView
         val shadow = shadowOf(web)
         assertEquals(url, shadow.lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
         assertEquals(View.VISIBLE, page.binding.mWebProgress.visibility)
         shadow.webChromeClient.onProgressChanged(web, 100)
         shadow.webViewClient.onPageFinished(web, url)
@@ -105,13 +107,14 @@ class ContactMeWebTest {
         val next = "http://127.0.0.1:18080/files/scb1.png"
         shadow.webViewClient.shouldOverrideUrlLoading(web, next)
         assertEquals(next, shadow.lastLoadedUrl)
-        shadow.pushEntryToHistory(url) // the engine's history: both pages visited
-        shadow.pushEntryToHistory(next)
-        page.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        listOf(url, next, url).forEach(shadow::pushEntryToHistory) // the engine's history: three pages
+        val back = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { page.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+        back()
         assertEquals(1, shadow.goBackInvocations)
+        back()
+        assertEquals(2, shadow.goBackInvocations)
         assertFalse(page.isFinishing)
-        page.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        page.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        back()
         assertTrue(page.isFinishing)
     }
 

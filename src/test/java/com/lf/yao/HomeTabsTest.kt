@@ -1,11 +1,13 @@
 package com.lf.yao
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.hjq.base.FragmentPagerAdapter
+import com.lf.config.net.Constant
 import com.lf.dai.DaiHuaFragment
 import com.lf.yao.acitivty.HomeActivity
 import com.lf.yao.acitivty.SplashActivity
@@ -145,6 +147,16 @@ class HomeTabsTest {
     }
 
     @Test
+    fun anOfferDueWhileTheAppIsInTheBackgroundShowsOnReturn() {
+        val controller = home()
+        controller.pause().saveInstanceState(Bundle()).stop()
+        TestSupport.later(3000)
+        controller.restart().resume()
+        frame()
+        assertTrue(offer(controller.get())!!.dialog!!.isShowing)
+    }
+
+    @Test
     fun userRefreshStoresIdAndMemberFlagAndA401ClearsTheToken() {
         val login = OkHttpClient().newCall(Request.Builder().url(BackendStandIn.URL + "api/reports/weixin/login")
             .post("""{"code":"test"}""".toRequestBody("application/json".toMediaType())).build()).execute()
@@ -168,5 +180,12 @@ class HomeTabsTest {
         TestSupport.later(3000)
         frame()
         assertNull(offer(memberHome))
+
+        // An HTTP error answer changes nothing.
+        SP.mToken = token
+        Constant.XyUrl = BackendStandIn.URL + "gone/"
+        home()
+        TestSupport.settle()
+        assertEquals(token, SP.mToken)
     }
 }

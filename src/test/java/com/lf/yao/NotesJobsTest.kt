@@ -23,6 +23,7 @@ import com.lf.yao.acitivty.login.*
 import com.lf.yao.other.SP
 import com.lf.yao.ui.dialog.DownloadSelectionDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -159,6 +160,7 @@ class NotesJobsTest {
         b.tvOpen.performClick()
         val view = shadowOf(c).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to uri, view.action to view.data.toString())
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.type)
         b.tvShare.performClick()
         val chooser = shadowOf(c).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -217,8 +219,8 @@ class NotesJobsTest {
     @Test
     fun aBoughtNoteSaysDownloadNowAndASearchAnswered401OpensLogin() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        answer(server, "one", """{"code":200,"msg":"","data":{"mainId":"1","mainName":"已购","isBuy":"1","handContent":"<p>已购</p>"}}""")
-        answer(server, "list", """{"code":401,"msg":"登录已过期，请重新登录","rows":[]}""")
+        answer(server, "data/white/one", """{"code":200,"msg":"","data":{"mainId":"1","mainName":"已购","isBuy":"1","handContent":"<p>已购</p>"}}""")
+        answer(server, "data/white/list", """{"code":401,"msg":"登录已过期，请重新登录"}""")
         server.start()
         try {
             NConstant.XyUrl = "http://127.0.0.1:${server.address.port}/"
@@ -234,8 +236,78 @@ class NotesJobsTest {
         }
     }
 
+    /** Error answers as a server gives them: a code without "data" or "rows", or an HTTP error with no body. */
+    @Test
+    fun errorCodesWithoutDataAndHttpErrorsChangeNothing() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val expired = """{"code":401,"msg":"登录已过期，请重新登录"}"""
+        listOf("data/white/one", "data/white/list", "user/download/data").forEach { answer(server, it, expired) }
+        answer(server, "data/white/typelist", """{"code":500,"msg":"服务繁忙"}""")
+        server.start()
+        try {
+            NConstant.XyUrl = "http://127.0.0.1:${server.address.port}/"
+            val s = Robolectric.buildActivity(SearchSCBActivity::class.java).setup().get()
+            val vm = NotesViewModel()
+            vm.getNotesUnTokenDetail(s, "1")
+            vm.getNotesTokenDetail(s, "1")
+            vm.getNotesTokenFirstDetail(s, "1")
+            vm.downloadNotes(s, "1")
+            vm.getNotesDataList(s, hashMapOf())
+            vm.getScbTypeList(s)
+            val logins = mutableListOf<String?>()
+            waitFor("five logins and the server's message") {
+                shadowOf(s).nextStartedActivity?.let { logins += it.component?.className }
+                logins.size == 5 && ShadowToast.getTextOfLatestToast() == "服务繁忙"
+            }
+            assertEquals(List(5) { LoginActivity::class.java.name }, logins)
+            NConstant.XyUrl = BackendStandIn.URL + "gone/" // every path there answers 404
+            vm.downloadHand(s, "1001")
+            vm.getNotesUnTokenDetail(s, "1001")
+            s.binding.etSousuo.setText("手抄报")
+            s.binding.tvSousuo.performClick()
+            TestSupport.settle()
+            assertEquals(List(7) { null }, with(vm) { listOf(mNotesTypeListInfo, mNotesDataListInfo, mNotesDetailInfo,
+                mNotesDetailTokenInfo, mNotesDetailFirstTokenInfo, mDownloadNotes, mDownloadResult).map { it.value } })
+            assertNull(s.binding.mRecyclerView.adapter)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun searchLoadMoreBeforeAnySearchLoadsPage1AndAFailedPageIsAskedForAgain() {
+        val b = Robolectric.buildActivity(SearchSCBActivity::class.java).setup().get().binding
+        val count = { b.mRecyclerView.adapter?.itemCount }
+        pull(b.mRefreshLayout, more = true)
+        waitFor("page 1 of every note") { count() == 10 }
+        NConstant.XyUrl = "http://127.0.0.1:1/" // nothing answers there
+        pull(b.mRefreshLayout, more = true)
+        waitFor("the failed load-more to end") { later(100); b.mRefreshLayout.state == RefreshState.None }
+        NConstant.XyUrl = BackendStandIn.URL
+        pull(b.mRefreshLayout, more = true)
+        waitFor("page 2 appended") { count() == 17 }
+    }
+
+    @Test
+    fun categoriesComeBackOnceEachAfterVisitingTheLastTab() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val nav = home.findViewById<RecyclerView>(R.id.rv_home_navigation)
+        // One tab at a time: the pager keeps the pages next to the shown one and lets the others' views go.
+        val tabs = { list: List<Int> -> list.forEach { nav.getChildAt(it).performClick(); idle() } }
+        tabs(listOf(1, 2))
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<SCBHomeFragment>().single()
+        waitFor("type list") { tab.binding.mRecyclerView01.adapter != null }
+        val first = tab.viewModel.mNotesTypeListInfo.value
+        tabs(listOf(3, 4))
+        assertFalse(tab.viewModel.mNotesTypeListInfo.hasObservers())
+        tabs(listOf(3, 2))
+        waitFor("type list again") { tab.viewModel.mNotesTypeListInfo.value !== first }
+        idle()
+        assertEquals(listOf("春节", "元宵节"), texts(tab.binding.mRecyclerView01, R.id.tv_status_text))
+    }
+
     private fun answer(server: HttpServer, path: String, json: String) =
-        server.createContext("/api/hand/data/white/$path") { ex ->
+        server.createContext("/api/hand/$path") { ex ->
             val bytes = json.toByteArray()
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }

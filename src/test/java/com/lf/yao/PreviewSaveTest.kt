@@ -96,6 +96,19 @@ class PreviewSaveTest {
     }
 
     @Test
+    fun aListOfOver2000SendsTheChosenImageAloneAndSavesIt() {
+        TestSupport.backend()
+        SP.mMember = true
+        shadowOf(app).grantPermissions(*storage)
+        File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs()
+        ScbDetailActivity.start(app, List(2001) { "http://127.0.0.1:18080/files/" + if (it == 5) "scb2.png" else "scb1.png" }, 5)
+        val a = Robolectric.buildActivity(ScbDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        download(a)
+        assertEquals("第1张下载成功", ShadowToast.getTextOfLatestToast())
+        assertArrayEquals(served("scb2.png"), File(camera, "scb2.png").readBytes())
+    }
+
+    @Test
     fun nonMemberGetsTwoADayThenTheVipDialog() {
         TestSupport.backend()
         shadowOf(app).grantPermissions(*storage)

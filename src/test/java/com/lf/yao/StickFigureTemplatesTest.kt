@@ -1,6 +1,7 @@
 package com.lf.yao
 
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
@@ -43,13 +44,17 @@ class StickFigureTemplatesTest {
         .filter { it.currentTextColor == ContextCompat.getColor(home, R.color.orange) }
         .map { left.getChildAdapterPosition(it) }
 
-    /** Taps the fourth navigation item and waits for the first category's results. */
+    /** Taps the navigation items one at a time, as the pager lets go of the views of pages away from the shown one. */
+    private fun tabs(vararg positions: Int) = positions.forEach {
+        home.findViewById<RecyclerView>(R.id.rv_home_navigation).findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+        TestSupport.idle()
+    }
+
+    /** Goes to the fourth navigation item and waits for the first category's results. */
     private fun openTab() {
         TestSupport.backend()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<RecyclerView>(R.id.rv_home_navigation)
-            .findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        TestSupport.idle()
+        tabs(1, 2, 3)
         tab = home.supportFragmentManager.fragments.filterIsInstance<JbhFrgment>().single()
         TestSupport.waitFor("the first category's results") { results().isNotEmpty() }
     }
@@ -112,6 +117,26 @@ class StickFigureTemplatesTest {
         TestSupport.later(2000)
         TestSupport.waitFor("page 1 replacing the list") { results().size == 20 }
         assertEquals("通用手抄报模板 横版", results()[0])
+    }
+
+    @Test
+    fun tab4ComesBackWholeAfterVisitingTheFirstTab() {
+        openTab()
+        tabs(2, 1, 2, 3)
+        TestSupport.waitFor("the first category's results again") { results().size == 20 }
+        assertEquals(26, left.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDetailThatCannotLoadStopsRetryingAndAClosedOneIsLeftAlone() {
+        TestSupport.backend()
+        val intent = Intent(RuntimeEnvironment.getApplication(), JbhDetailActivity::class.java) // no id: 404
+        Robolectric.buildActivity(JbhDetailActivity::class.java, intent).setup()
+        TestSupport.waitFor("the retries to end") { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).isIdle }
+        // Closed before its answer is handled (nothing idles the main looper in between).
+        val closed = Robolectric.buildActivity(JbhDetailActivity::class.java, Intent(intent).putExtra("id", "3")).create().destroy()
+        TestSupport.settle()
+        assertEquals(0, closed.get().findViewById<LinearLayout>(R.id.ll_add).childCount)
     }
 
     @Test

@@ -45,6 +45,12 @@ object TestSupport {
         }
     }
 
+    /** Lets answers already on their way, which nothing on screen waits for, reach the main looper. */
+    fun settle() = repeat(10) {
+        Thread.sleep(100)
+        idle()
+    }
+
     /** Moves the clock on, running what the main looper had delayed until then. */
     fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 

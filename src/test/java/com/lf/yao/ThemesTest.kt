@@ -95,6 +95,20 @@ class ThemesTest {
     }
 
     @Test
+    fun bothThemeTabsComeBackWholeAfterTheLastTabAndACardWithNoStoreDoesNothing() {
+        TestSupport.backend()
+        val home = home()
+        val nav = home.findViewById<RecyclerView>(R.id.rv_home_navigation)
+        // One tab at a time: the pager keeps the pages next to the shown one and lets the others' views go.
+        listOf(1, 2, 3, 2, 1).forEach { tap(nav, it); TestSupport.idle() }
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<FragmentSCB>().single().requireView()
+        assertEquals(16, tab.findViewById<RecyclerView>(R.id.mRecyclerView_home).adapter!!.itemCount)
+        assertEquals(24, home.findViewById<RecyclerView>(R.id.rv_status_list_scb).adapter!!.itemCount)
+        shadowOf(app).checkActivities(true)
+        tab.findViewById<View>(R.id.cl_xnppt).performClick()
+    }
+
+    @Test
     fun themeIconOpensItsResourcesAndCardsOpenTheStore() {
         TestSupport.backend()
         val home = home()

@@ -89,8 +89,8 @@ public interface APi {
     Call<ResponseBody> getbok(@Path("id") int id);
 
     //不带参数
-    @GET("")
-    Call<ResponseBody> getbok1(); //必须为空
+    @GET(".")
+    Call<ResponseBody> getbok1(); //必须为基础地址本身
 
     //    获取体表 PPT 列表
     @GET("ps001/article/list")

@@ -89,7 +89,7 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
 
             }
             // Schemes other than http and https go to another app. Returning true stops the
-            // WebView from trying to load them.
+            // WebView from trying to load them, or from loading a web link a second time.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     try {
@@ -110,7 +110,7 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
                     return true
                 } else {
                     view.loadUrl(url)
-                    return false
+                    return true
                 }
             }
         }
@@ -143,9 +143,9 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
 
 
-        // Mixed content is allowed so http resources still load inside https pages.
+        // Mixed content is refused, so http resources never load inside https pages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -231,12 +231,13 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
     }
 
     /**
-     * Back steps through web history first. It closes the activity only when none is left.
+     * Back steps through web history first, one page per press (on key up). It closes the activity
+     * only when none is left.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         return if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (binding.mWebView.canGoBack()) {
-                binding.mWebView.goBack()
+                if (event.action == KeyEvent.ACTION_UP) binding.mWebView.goBack()
                 true
             } else {
                 super.dispatchKeyEvent(event)

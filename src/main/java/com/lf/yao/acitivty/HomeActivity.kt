@@ -125,7 +125,9 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
                     VipDetailActivity.launch(dialog.requireActivity())
                     dialog.dialog?.dismiss()
                 }
-                dialog.show(supportFragmentManager,null)
+                // Allowing state loss, a launch sent to the background within the 3 s shows it on
+                // return instead of failing.
+                supportFragmentManager.beginTransaction().add(dialog, null).commitAllowingStateLoss()
             },3000)
 
         }
@@ -220,7 +222,8 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>,response: Response<ResponseBody?>) {
                 try {
-                    val string = response.body()!!.string()
+                    // An HTTP error status has no body and changes nothing.
+                    val string = response.body()?.string() ?: return
                     val userBean = Gson().fromJson(
                         string,
                         UserInfo::class.java

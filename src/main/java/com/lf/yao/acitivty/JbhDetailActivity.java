@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
@@ -27,6 +28,8 @@ import com.lf.yao.acitivty.bean.SearchInfo;
 import com.lf.yao.ad.ADUtils;
 import com.lf.yao.other.SP;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -48,6 +51,7 @@ public class JbhDetailActivity extends BaseActivity {
     private RelativeLayout rlAdd,rl_add;
     private String objectId;
     private TextView tv_title;
+    private int retries;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, JbhDetailActivity.class));
@@ -107,12 +111,14 @@ public class JbhDetailActivity extends BaseActivity {
 
     /**
      * Fetches the entry and fills the screen. Views are appended to ll_add, so every successful
-     * response adds another full set. On error it calls itself again with the same title bar.
+     * response adds another full set. On error it calls itself again with the same title bar, at
+     * most three times. The request ends when the screen is destroyed.
      */
     private void getInfo(TitleBar mTitleBar) {
         RxHttp.get("https://apiv2.jianbihua.com/api/v1/photos/" + getIntent().getStringExtra("id"))
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.<String>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(s -> {
                     Log.e("tag", s);
                     ScbDetails info = new Gson().fromJson(s, ScbDetails.class);
@@ -180,9 +186,9 @@ public class JbhDetailActivity extends BaseActivity {
 
                 },
                 throwable -> {
-                    // Hide the player and retry the request
+                    // Hide the player and retry the request, up to three times
                     mJzVideoPlayer.setVisibility(View.GONE);
-                    getInfo(mTitleBar);
+                    if (retries++ < 3) getInfo(mTitleBar);
                 });
     }
 

@@ -28,8 +28,9 @@ import retrofit2.Retrofit
 import java.io.IOException
 
 /**
- * Each request method fills one LiveData, and only when the JSON code is 200. Any other code, a
- * network failure or a caught IOException posts nothing, so observers keep the previous value.
+ * Each request method fills one LiveData, and only when the JSON code is 200; "data" or "rows" is
+ * read only then. Any other code, an HTTP error status, a network failure or a caught IOException
+ * posts nothing, so observers keep the previous value.
  */
 class NotesViewModel : ViewModel() {
 
@@ -92,16 +93,16 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    // The HTTP status is never checked. The result code used below is the "code"
-                    // field inside the JSON.
-                    val it = response.body()!!.string()
+                    // An HTTP error status has no body and posts nothing. Otherwise the result code
+                    // used below is the "code" field inside the JSON.
+                    val it = response.body()?.string() ?: return
                     val it1 = JSONObject(it)
                     val method = "getNotesDataList"
                     // checkCode runs before "data" is read, so the 401 login redirect or the 500
                     // toast happens whether or not the body carries data.
                     val checkCode = checkCode(mContext, it, it1, method)
-                    val jObj = it1.getJSONObject("data")
                     if (checkCode == 200) {
+                        val jObj = it1.getJSONObject("data")
                         // The org.json object is turned back into a string because Gson cannot
                         // read a JSONObject directly.
                         val mNotesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
@@ -145,12 +146,12 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()!!.string()
+                    val it = response.body()?.string() ?: return
                     val it1 = JSONObject(it)
                     val method = "getNotesDetail"
                     val checkCode = checkCode(mContext, it, it1, method)
-                    val jObj = it1.getJSONObject("data")
                     if (checkCode == 200) {
+                        val jObj = it1.getJSONObject("data")
                         val mNotesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
                         this@NotesViewModel.mNotesDetailTokenInfo.postValue(mNotesDetailInfo)
 
@@ -189,12 +190,12 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()!!.string()
+                    val it = response.body()?.string() ?: return
                     val it1 = JSONObject(it)
                     val method = "getNotesDetail"
                     val checkCode = checkCode(mContext, it, it1, method)
-                    val jObj = it1.getJSONObject("data")
                     if (checkCode == 200) {
+                        val jObj = it1.getJSONObject("data")
                         val mNotesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
                         this@NotesViewModel.mNotesDetailFirstTokenInfo.postValue(mNotesDetailInfo)
 
@@ -231,13 +232,13 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()!!.string()
+                    val it = response.body()?.string() ?: return
                     Log.e("手抄报下载", it)
                     val it1 = JSONObject(it)
                     val method = "downloadNotes"
                     val checkCode = checkCode(mContext, it, it1, method)
-                    val jObj = it1.getJSONObject("data")
                     if (checkCode == 200) {
+                        val jObj = it1.getJSONObject("data")
                         val mDownloadNotesInfo = gson.fromJson(jObj.toString(), DownloadNotesInfo::class.java)
                         mDownloadNotes.postValue(mDownloadNotesInfo)
 
@@ -268,7 +269,7 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()!!.string()
+                    val it = response.body()?.string() ?: return
                     val it1 = JSONObject(it)
                     val method = "downloadHand"
                     val checkCode = checkCode(mContext, it, it1, method)
@@ -307,14 +308,14 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()!!.string()
+                    val it = response.body()?.string() ?: return
                     val it1 = JSONObject(it)
                     val method = "getNTypeList"
                     val checkCode = checkCode(mContext, it, it1, method)
                     // "data" has to be a JSON array here, while the detail calls read it as an
                     // object.
-                    val array = it1.getJSONArray("data")
                     if (checkCode == 200) {
+                        val array = it1.getJSONArray("data")
                         val gson = Gson()
                         val type = object : TypeToken<ArrayList<NotesTypeListInfo?>?>() {}.type
                         val mNotesTypeList = gson.fromJson<ArrayList<NotesTypeListInfo>>(array.toString(), type)
@@ -362,13 +363,13 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()!!.string()
+                    val it = response.body()?.string() ?: return
                     val it1 = JSONObject(it)
                     val method = "getNotesDataList"
                     val checkCode = checkCode(mContext, it, it1, method)
                     // This endpoint returns its list under "rows", not "data".
-                    val array = it1.getJSONArray("rows")
                     if (checkCode == 200) {
+                        val array = it1.getJSONArray("rows")
 
                         val type = object : TypeToken<ArrayList<NotesDataListInfo?>?>() {}.type
                         val mNotesDataList = gson.fromJson<ArrayList<NotesDataListInfo>>(array.toString(), type)

@@ -79,7 +79,8 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
                 return
             }
             val intent = Intent(context, ScbDetailActivity::class.java)
-            // Above 2000 URLs only the one at index is sent, which keeps the Intent extra small.
+            // Above 2000 URLs only the one at index is sent, at index 0, which keeps the Intent
+            // extra small.
             // index must be a valid position in urls here, or the lookup throws.
             val imageList: List<String> = if (urls.size > 2000) {
                 listOf(urls[index])
@@ -89,7 +90,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             // The extra must be Serializable and readable by getStringArrayList. An ArrayList is
             // passed as it is, and any other List is copied into one.
             intent.putExtra(INTENT_KEY_IN_IMAGE_LIST, if (imageList is ArrayList) imageList as Serializable else ArrayList(imageList) as Serializable)
-            intent.putExtra(INTENT_KEY_IN_IMAGE_INDEX, index)
+            intent.putExtra(INTENT_KEY_IN_IMAGE_INDEX, if (urls.size > 2000) 0 else index)
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

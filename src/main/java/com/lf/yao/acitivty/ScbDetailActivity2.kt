@@ -106,7 +106,7 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
         }
         binding.tvTitle.text = bean?.mainName
         RichText.initCacheDir(this)
-        var handContent = bean?.handContent + ""
+        var handContent = bean?.handContent ?: ""
         var mainName = bean?.mainName
         resumeId = bean?.resumeId
         var mainPrice = bean?.mainPrice

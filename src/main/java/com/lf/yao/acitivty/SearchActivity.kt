@@ -149,7 +149,8 @@ class SearchActivity : BaseActivity() {
         mRefreshLayout!!.finishRefresh()
         mRefreshLayout!!.finishLoadMore()
         // Requests fetch 20 results per page, with 10-second connect, read and write timeouts. A
-        // failed request leaves the list as it was.
+        // failed request leaves the list as it was, and a failed later page is asked for again by
+        // the next load-more.
         RxHttp.get("https://apiv2.jianbihua.com/api/v1/search")
             .add("word", mType)
             .add("limit", 20)
@@ -184,7 +185,7 @@ class SearchActivity : BaseActivity() {
                     val morelist = info!!.data.models
                     mPptRightAdapter?.addAll(morelist!!)
                 }
-            }) { throwable -> }
+            }) { throwable -> if (page > 1) this.page = page - 1 }
 
     }
 

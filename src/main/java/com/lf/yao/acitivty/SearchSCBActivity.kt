@@ -105,8 +105,8 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
         }
         binding.mRefreshLayout.setOnLoadMoreListener {   // 加载更多事件监听
             // The page is advanced before the request goes out, and the response appends to the
-            // current rows.
-            page += 1
+            // current rows. Until a first page has built the list, page 1 is loaded instead.
+            page = if (mScbAdapter == null) 1 else page + 1
             getContentList(mType,page,"")
         }
     }
@@ -148,6 +148,10 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
         editCall.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getContentList:", t.toString())
+                binding.mRefreshLayout.finishRefresh()
+                binding.mRefreshLayout.finishLoadMore()
+                // The failed page is asked for again by the next load-more.
+                if (pageNum > 1) page = pageNum - 1
             }
 
             override fun onResponse(
@@ -159,14 +163,15 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
                 binding.mRefreshLayout.finishLoadMore()
 
                 try {
-                    val body: ResponseBody = response.body()!!
+                    // An HTTP error status has no body and changes nothing.
+                    val body: ResponseBody = response.body() ?: return
                     val string = body.string()
                     val jsonObject = JSONObject(string)
                     Log.e("getContentList:", string)
                     val msg = jsonObject.getString("msg")
                     val code = jsonObject.getInt("code")
                     val jsonArray =
-                        jsonObject.getJSONArray("rows")
+                        jsonObject.optJSONArray("rows")
                     // A 401 opens the login screen and returns before the list is touched.
                     if (code == 401) {
                         val intent = Intent(this@SearchSCBActivity, LoginActivity::class.java)

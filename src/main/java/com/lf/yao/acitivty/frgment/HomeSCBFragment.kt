@@ -47,21 +47,20 @@ class HomeSCBFragment : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreListe
 
     private var adapter: StatusAdapter? = null
 
-    private val collapsingToolbarLayout: XCollapsingToolbarLayout? by lazy { findViewById(R.id.ctl_home_bar) }
+    private val collapsingToolbarLayout: XCollapsingToolbarLayout? get() = findViewById(R.id.ctl_home_bar)
 
-    private val recyclerView: WrapRecyclerView? by lazy {
-        findViewById(R.id.rv_status_list_scb)
-    }
+    private val recyclerView: WrapRecyclerView?
+        get() = findViewById(R.id.rv_status_list_scb)
 
-    private val homeFramelayout01: FrameLayout? by lazy { findViewById(R.id.homeFramelayout01) }
+    private val homeFramelayout01: FrameLayout? get() = findViewById(R.id.homeFramelayout01)
 
-    private val homeFramelayout02: FrameLayout? by lazy { findViewById(R.id.homeFramelayout02) }
+    private val homeFramelayout02: FrameLayout? get() = findViewById(R.id.homeFramelayout02)
     private val homeFramelayout03: FrameLayout? by lazy { findViewById(R.id.homeFramelayout03) }
     private val homeFramelayout04: FrameLayout? by lazy { findViewById(R.id.homeFramelayout04) }
 
-    private val lottieView: LottieAnimationView? by lazy { findViewById(R.id.lav_splash_lottie) }
+    private val lottieView: LottieAnimationView? get() = findViewById(R.id.lav_splash_lottie)
 
-    private val tvText: TextView? by lazy { findViewById(R.id.tv_text) }
+    private val tvText: TextView? get() = findViewById(R.id.tv_text)
 
 
     override fun isStatusBarEnabled(): Boolean {
@@ -82,8 +81,9 @@ class HomeSCBFragment : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreListe
         adapter?.setOnItemClickListener(this)
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = GridLayoutManager(attachActivity, 2)
-        // Entries are appended, not replaced, so running initView again on this instance repeats
-        // them. The clicked label is what ScbListActivity receives.
+        // initView runs again when the view is recreated, so the list starts empty each time. The
+        // clicked label is what ScbListActivity receives.
+        dataList.clear()
         dataList.add("春节")
         dataList.add("儿童节")
         dataList.add("妇女节")

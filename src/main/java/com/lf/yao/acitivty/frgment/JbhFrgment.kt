@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -28,13 +29,15 @@ import com.lf.yao.app.AppActivity
 import com.lf.yao.app.TitleBarFragment
 import com.lf.yao.other.SP
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rxhttp.RxHttp
 
 class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListener {
     private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.rl_status_refresh) }
     private val recyclerView by lazy { findViewById<WrapRecyclerView>(R.id.rv_status_list) }
-    private val mRecyclerView_left by lazy { findViewById<RecyclerView>(R.id.mRecyclerView_left) }
+    private val mRecyclerView_left get() = findViewById<RecyclerView>(R.id.mRecyclerView_left)
 
     private var adapter: RightAdapter? = null
     @JvmField
@@ -73,6 +76,8 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
             .layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
         // The order matters: index 0 is the initially selected tab and drives the first request.
+        // initView runs again when the view is recreated, so the list starts empty each time.
+        mList_lfet.clear()
         mList_lfet.add(LeftListBean("通用\n手抄报","1",true))
         mList_lfet.add(LeftListBean("国庆节\n手抄报","271",false))
         mList_lfet.add(LeftListBean("中秋节\n手抄报","1",false))
@@ -177,7 +182,9 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
 
     /**
      * Stores the keyword in mType so pull-to-refresh and load-more repeat the last search. Each
-     * page asks for 20 items, so index 3 covers items 41 to 60.
+     * page asks for 20 items, so index 3 covers items 41 to 60. A failed later page is asked for
+     * again by the next load-more; a reply for a word no longer shown, or after the view has gone,
+     * is dropped.
      */
     fun getRightList(search_key: String, index: Int) {
         mType = search_key
@@ -191,7 +198,9 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
             .asString()
             .observeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable<String>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe({s: String ->
+                if (search_key != mType) return@subscribe
                 val datas: SearchInfo? = Gson().fromJson(s, SearchInfo::class.java)
                 val models: List<SearchInfo.DataBean.ModelsBean> = datas?.data!!.models
                 // Page 1, or no adapter yet, builds a fresh adapter that replaces the list. Later
@@ -204,6 +213,7 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
                     var modelsBeans = datas!!.data.models
                     mPptRightAdapter!!.addAll(modelsBeans)
                 }}) { throwable: Throwable? ->
+                if (index > 1) page = index - 1
             }
     }
 fun  setAdpter(list:  List<SearchInfo.DataBean.ModelsBean>){

@@ -80,14 +80,15 @@ val list = Gson().fromJson<List<PptTypeInfo.Data>>(SP.mPptCategory, object : Typ
      setPPTlISTtype(list)
 }else {
 
-// This is created once, outside the observer, and every emission appends to it before it is handed
-// to setPPTlISTtype.
+// This is created once, outside the observer; every emission empties and refills it before it is
+// handed to setPPTlISTtype.
 val pptTypeList:  MutableList<PptTypeInfo.Data> = mutableListOf<PptTypeInfo.Data>()
 
      viewModel.getScbTypeList(requireActivity())
 
-    // The observer is bound to the activity's lifecycle, not to this fragment's view.
-    viewModel.mNotesTypeListInfo.observe(requireActivity()) { list ->
+    // The observer is bound to this fragment's view, so a recreated view doesn't add a second one.
+    viewModel.mNotesTypeListInfo.observe(viewLifecycleOwner) { list ->
+pptTypeList.clear()
 for (info in list!!) {
 val  datai = PptTypeInfo.Data()
 

@@ -100,8 +100,8 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
                     return@setOnLoadMoreListener
                 }
 
-                // The page is advanced before the request and is not rolled back, even when the
-                // next page comes back empty.
+                // The page is advanced before the request. It is rolled back only when the request
+                // fails, not when the next page comes back empty.
                 page++
                 getLeftList(mType, page)
 
@@ -194,9 +194,9 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
             .subscribe(HttpObserver<SCBinfo>({ scBinfo ->
                 hideDialog()
                 val data: List<SCBinfo.DataBean> = scBinfo.data
-                // An empty page leaves the grid as it was. A category with no items still shows
-                // the previous category's list.
-                if (scBinfo.data.size == 0) return@HttpObserver
+                // An empty later page leaves the grid as it was. An empty first page empties it,
+                // so a category with no items shows none.
+                if (scBinfo.data.size == 0 && page != 1) return@HttpObserver
                 // Page 1, or no adapter yet, builds a fresh adapter and replaces the grid. Later
                 // pages are appended to the existing one.
                 if (mPptRightAdapter != null && page != 1) {
@@ -206,7 +206,11 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
                 }
 
 
-            }) { hideDialog() })
+            }) {
+                hideDialog()
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) this.page = page - 1
+            })
     }
 
     private fun setAdpter(data: List<SCBinfo.DataBean>) {

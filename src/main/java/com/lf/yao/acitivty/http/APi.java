@@ -53,7 +53,7 @@ public interface APi {
     Call<ResponseBody> getMock(@Path("scb") String scb);
 
 
-    @GET("")
+    @GET(".")
     Call<ResponseBody> getbok1();
 
 

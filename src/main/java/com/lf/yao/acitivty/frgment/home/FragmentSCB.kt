@@ -1,5 +1,6 @@
 package com.lf.yao.acitivty.frgment.home
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -27,7 +28,7 @@ class FragmentSCB : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreListener,
         return !super.isStatusBarEnabled()
     }
     private var adapter: HomeTopAdapter? = null
-    private val recyclerView: RecyclerView? by lazy { findViewById(R.id.mRecyclerView_home) }
+    private val recyclerView: RecyclerView? get() = findViewById(R.id.mRecyclerView_home)
     val data: MutableList<HomeTopBean> = arrayListOf()
     override fun initView() {
         adapter = HomeTopAdapter(attachActivity!!)
@@ -38,6 +39,8 @@ class FragmentSCB : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreListener,
             it.layoutManager = GridLayoutManager(attachActivity, 4)
         }
 
+        // initView runs again when the view is recreated, so the list starts empty each time.
+        data.clear()
         data.add(HomeTopBean(R.mipmap.logo, "节日主题1"))
         data.add(HomeTopBean(R.mipmap.logo, "节日主题2"))
         data.add(HomeTopBean(R.mipmap.logo, "安全主题"))
@@ -80,7 +83,12 @@ class FragmentSCB : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreListener,
         val it = Intent(Intent.ACTION_VIEW, uri)
         // NEW_TASK opens the store in its own task.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(it)
+        // Without an app store nothing can open it.
+        try {
+            startActivity(it)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import android.webkit.MimeTypeMap
 
 import androidx.core.content.FileProvider
 
@@ -27,7 +28,8 @@ fun openFile(ctx: Context, file: File) {
  intent.setDataAndType(uri, "file/*")
  intent.action = "android.intent.action.VIEW"
  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
- intent.setDataAndType(uri, "application/vnd.ms-powerpoint")
+ // The type follows the file's extension, e.g. a Word document for docx.
+ intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*")
  intent.addCategory(Intent.CATEGORY_DEFAULT)
  intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
  try {
