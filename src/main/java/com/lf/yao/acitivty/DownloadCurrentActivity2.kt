@@ -84,7 +84,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
 
 
 
-        if (bean.isSelced) {
+        if (bean.isSelected) {
             binding.tvStart.text = "重新下载"
             binding.downloadProgress.progress = 100;
             binding.tvOpen.text = "打开(请使用推荐软件编辑)"
@@ -190,7 +190,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
 
                                 binding.tvStart.text = "下载成功"
                                 binding.tvOpen.text = "打开(请使用推荐软件编辑)"
-                                bean.isSelced=true
+                                bean.isSelected=true
                                 // Only the file name is stored. Readers rebuild the full path from
                                 // the app's external files directory.
                                 bean?.sdURL=file.name
@@ -365,8 +365,8 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
         startActivity(sendIntent2)
     }
 
-    fun getPPTFileIntent(bese64: String?): Intent {
-        val file = File(bese64!!)
+    fun getPPTFileIntent(filePath: String?): Intent {
+        val file = File(filePath!!)
         var intent = Intent("android.intent.action.GET_CONTENT")// 系统所有能打开的地方 都会弹出
 
         intent.setType("*/*")

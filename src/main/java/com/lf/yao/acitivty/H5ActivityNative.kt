@@ -56,7 +56,7 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
                 uploadMsg: ValueCallback<Array<Uri>>,
                 fileChooserParams: FileChooserParams,
             ): Boolean {
-                onenFileChooseImpleForAndroid(uploadMsg)
+                openFileChooserImplForAndroid(uploadMsg)
                 return true
             }
 
@@ -184,7 +184,7 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
     /**
      * The callback is stored until the chooser returns. The request code routes the result back.
      */
-    private fun onenFileChooseImpleForAndroid(filePathCallback: ValueCallback<Array<Uri>>) {
+    private fun openFileChooserImplForAndroid(filePathCallback: ValueCallback<Array<Uri>>) {
         mUploadMessageForAndroid5 = filePathCallback
         val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT)
         contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE)

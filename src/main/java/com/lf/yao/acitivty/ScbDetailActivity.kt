@@ -52,8 +52,8 @@ import me.relex.circleindicator.CircleIndicator3
 
 class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
 
-    var subForder = "${Environment.getExternalStorageDirectory().absolutePath}/DCIM/Camera"
-    var currenPosition = 0
+    var subFolder = "${Environment.getExternalStorageDirectory().absolutePath}/DCIM/Camera"
+    var currentPosition = 0
     private var mFile1: File? = null//定义文件变量
 
     var mRewardVideoAd: ATRewardVideoAd? = null
@@ -145,7 +145,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         val imageList = getStringArrayList(INTENT_KEY_IN_IMAGE_LIST)
         // This seeds the page used by download before any swipe. After that, mPageChangeCallback
         // keeps it current.
-        currenPosition = getInt(INTENT_KEY_IN_IMAGE_INDEX)
+        currentPosition = getInt(INTENT_KEY_IN_IMAGE_INDEX)
 
         if (imageList.isNullOrEmpty()) {
             finish()
@@ -159,7 +159,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
 
         viewPager2?.adapter = adapter
 
-        // With a single image no indicator or page callback is set up, so currenPosition stays at
+        // With a single image no indicator or page callback is set up, so currentPosition stays at
         // the intent index.
         if (imageList.size != 1) {
             if (imageList.size < 2) {
@@ -204,9 +204,9 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
 
             // The chooser wraps ACTION_SET_WALLPAPER so the user picks which app sets the
             // wallpaper. The title tells them the steps to take.
-            val servicIntent = Intent(Intent.ACTION_SET_WALLPAPER)// 系统定义的Action
+            val wallpaperIntent = Intent(Intent.ACTION_SET_WALLPAPER)// 系统定义的Action
             val i = Intent(Intent.ACTION_CHOOSER)
-            i.putExtra(Intent.EXTRA_INTENT, servicIntent)
+            i.putExtra(Intent.EXTRA_INTENT, wallpaperIntent)
             i.putExtra(Intent.EXTRA_TITLE, "点击图库>选择图片>设置壁纸")
             startActivity(i)
         }
@@ -219,7 +219,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            currenPosition = position
+            currentPosition = position
             // 更新文本指示器的页码
             textIndicatorView?.text = (position + 1).toString() + "/" + adapter.count
 
@@ -291,15 +291,15 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     private fun download(imageList: java.util.ArrayList<String>) {
 
         showDialog()
-        val position = currenPosition
+        val position = currentPosition
 
         val url = imageList[position]
         // The file name is the text after the last '/', so ".../a/b.jpg" gives "b.jpg". A URL with
         // no '/' is used whole.
         val fileName = url.substring(url.lastIndexOf("/") + 1)
 
-        val myCaptureFile = File(subForder, fileName)
-        myCaptureFile1 = File(subForder)
+        val myCaptureFile = File(subFolder, fileName)
+        myCaptureFile1 = File(subFolder)
         // mkdir creates only the last folder, not missing parents.
         if (!myCaptureFile1!!.exists()) {
             myCaptureFile1!!.mkdir()
@@ -310,10 +310,10 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
                 override fun onDownloadSuccess() {
                     // The toast, the broadcast and the view calls run on the main thread.
                     runOnUiThread {
-                        Log.i("注意", "下载成功" + currenPosition)
+                        Log.i("注意", "下载成功" + currentPosition)
                         Toast.makeText(
                             this@ScbDetailActivity,
-                            "第" + (currenPosition + 1) + "张下载成功",
+                            "第" + (currentPosition + 1) + "张下载成功",
                             Toast.LENGTH_LONG
                         ).show()
                         Log.i("注意", myCaptureFile.absolutePath)

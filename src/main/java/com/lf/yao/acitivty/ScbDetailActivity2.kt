@@ -42,7 +42,7 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
     ActivityScbNewDetailBinding::inflate
 ) {
 
-    var currenPosition = 0
+    var currentPosition = 0
     var mainId: String? = null
 
     var mNotesViewModel = NotesViewModel()
@@ -56,7 +56,7 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
     /**
      * Downloads are saved into the camera folder on external storage.
      */
-    var subForder = Environment.getExternalStorageDirectory().absolutePath + "/DCIM/Camera"
+    var subFolder = Environment.getExternalStorageDirectory().absolutePath + "/DCIM/Camera"
 
     companion object {
 
@@ -210,7 +210,7 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
 
 
 
-        val folder = subForder
+        val folder = subFolder
         // The file name is fixed, so each download overwrites the previous one in the same folder.
         val myCaptureFile = File(folder, "ceshi11.jpg")
         myCaptureFile1 = File(folder)
@@ -228,11 +228,11 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
                     // Listener callbacks may come off the main thread; toasts and the broadcast
                     // must run on the UI thread.
                     runOnUiThread {
-                        Log.i("注意", "下载成功$currenPosition")
-                        // currenPosition is zero-based; the message shows it counting from 1.
+                        Log.i("注意", "下载成功$currentPosition")
+                        // currentPosition is zero-based; the message shows it counting from 1.
                         Toast.makeText(
                             this@ScbDetailActivity2,
-                            "第" + (currenPosition + 1) + "张下载成功",
+                            "第" + (currentPosition + 1) + "张下载成功",
                             Toast.LENGTH_LONG
                         ).show()
                         Log.i("注意", myCaptureFile.absolutePath)

@@ -179,7 +179,7 @@ class SearchActivity : BaseActivity() {
                 // Page 1 replaces the adapter and its data. Later pages append to the existing
                 // adapter.
                 if (mPptRightAdapter==null||page == 1) {
-                    setAdpter(models)
+                    setAdapter(models)
                 } else {
                     mPptRightAdapter!!.datas
                     val morelist = info!!.data.models
@@ -193,7 +193,7 @@ class SearchActivity : BaseActivity() {
     /*
      * 设置搜索结果列表
      */
-    fun setAdpter(list: List<SearchInfo.DataBean.ModelsBean>) {
+    fun setAdapter(list: List<SearchInfo.DataBean.ModelsBean>) {
 
         // A new adapter is built on each call, which discards any earlier results.
         mPptRightAdapter = object : ScbSearchAdapter(this) {

@@ -190,7 +190,7 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
                             // append to the existing adapter, so a page-1 response must have
                             // created it first.
                             if (pageNum==1){
-                                setAdpter(list)
+                                setAdapter(list)
                             }else{
                                 mScbAdapter!!.setData2(list)
                             }
@@ -237,7 +237,7 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
         }
         mHomeTopAdapter?.notifyDataSetChanged()// 可选：如果需要，通知适配器数据已更改
     }
-    private fun setAdpter(list:List<NotesDataListInfo>) {
+    private fun setAdapter(list:List<NotesDataListInfo>) {
         // Each row loads mainImg into the image, shows mainName, and opens the detail screen with
         // mainId on click.
         mScbAdapter = object : NotesHomeAdapter(this){

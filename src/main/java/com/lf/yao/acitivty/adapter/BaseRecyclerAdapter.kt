@@ -42,7 +42,7 @@ abstract class BaseRecyclerAdapter<T>(private var context: Context) :
         fun onClick(view: View, data: Int)
     }
 
-    fun seOnClickListener(listener: OnClickListener) {
+    fun setOnClickListener(listener: OnClickListener) {
         this.listener = listener
     }
 

@@ -8,14 +8,14 @@ public class DownloadBean {
     public String url;
     public String title;
     public String headUrl;
-    public boolean isSelced;
+    public boolean isSelected;
     public String sdURL;
 
-    public DownloadBean(String url, String title, String headUrl, boolean isSelced, String sdURL) {
+    public DownloadBean(String url, String title, String headUrl, boolean isSelected, String sdURL) {
         this.url = url;
         this.title = title;
         this.headUrl = headUrl;
-        this.isSelced = isSelced;
+        this.isSelected = isSelected;
         this.sdURL = sdURL;
     }
 }

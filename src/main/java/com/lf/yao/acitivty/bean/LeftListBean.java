@@ -7,11 +7,11 @@ public class LeftListBean {
 
     public String title;
     public String type;
-    public boolean selceted;
+    public boolean selected;
 
-    public LeftListBean(String title, String type, boolean selceted) {
+    public LeftListBean(String title, String type, boolean selected) {
         this.title = title;
         this.type = type;
-        this.selceted = selceted;
+        this.selected = selected;
     }
 }

@@ -47,7 +47,7 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
     @JvmField
     var page =1
 
-    var mList_lfet = arrayListOf<LeftListBean>()
+    var mList_left = arrayListOf<LeftListBean>()
 
     override fun getLayoutId(): Int {
         return R.layout.frgment_template
@@ -77,40 +77,40 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
 
         // The order matters: index 0 is the initially selected tab and drives the first request.
         // initView runs again when the view is recreated, so the list starts empty each time.
-        mList_lfet.clear()
-        mList_lfet.add(LeftListBean("通用\n手抄报","1",true))
-        mList_lfet.add(LeftListBean("国庆节\n手抄报","271",false))
-        mList_lfet.add(LeftListBean("中秋节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("教师节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("秋天\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("数学\n手抄报","69",false))
-        mList_lfet.add(LeftListBean("语文\n手抄报","148",false))
-        mList_lfet.add(LeftListBean("英语\n手抄报","148",false))
-        mList_lfet.add(LeftListBean("科学\n手抄报","148",false))
-        mList_lfet.add(LeftListBean("环保\n手抄报","148",false))
-        mList_lfet.add(LeftListBean("垃圾分类\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("文明主题\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("暑假\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("寒假\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("清明节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("儿童节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("感恩节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("春节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("妇女节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("劳动节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("元旦节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("植树节\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("新年\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("新学期\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("雷锋\n手抄报","1",false))
-        mList_lfet.add(LeftListBean("云霄节\n手抄报","1",false))
+        mList_left.clear()
+        mList_left.add(LeftListBean("通用\n手抄报","1",true))
+        mList_left.add(LeftListBean("国庆节\n手抄报","271",false))
+        mList_left.add(LeftListBean("中秋节\n手抄报","1",false))
+        mList_left.add(LeftListBean("教师节\n手抄报","1",false))
+        mList_left.add(LeftListBean("秋天\n手抄报","1",false))
+        mList_left.add(LeftListBean("数学\n手抄报","69",false))
+        mList_left.add(LeftListBean("语文\n手抄报","148",false))
+        mList_left.add(LeftListBean("英语\n手抄报","148",false))
+        mList_left.add(LeftListBean("科学\n手抄报","148",false))
+        mList_left.add(LeftListBean("环保\n手抄报","148",false))
+        mList_left.add(LeftListBean("垃圾分类\n手抄报","1",false))
+        mList_left.add(LeftListBean("文明主题\n手抄报","1",false))
+        mList_left.add(LeftListBean("暑假\n手抄报","1",false))
+        mList_left.add(LeftListBean("寒假\n手抄报","1",false))
+        mList_left.add(LeftListBean("清明节\n手抄报","1",false))
+        mList_left.add(LeftListBean("儿童节\n手抄报","1",false))
+        mList_left.add(LeftListBean("感恩节\n手抄报","1",false))
+        mList_left.add(LeftListBean("春节\n手抄报","1",false))
+        mList_left.add(LeftListBean("妇女节\n手抄报","1",false))
+        mList_left.add(LeftListBean("劳动节\n手抄报","1",false))
+        mList_left.add(LeftListBean("元旦节\n手抄报","1",false))
+        mList_left.add(LeftListBean("植树节\n手抄报","1",false))
+        mList_left.add(LeftListBean("新年\n手抄报","1",false))
+        mList_left.add(LeftListBean("新学期\n手抄报","1",false))
+        mList_left.add(LeftListBean("雷锋\n手抄报","1",false))
+        mList_left.add(LeftListBean("云霄节\n手抄报","1",false))
         mPptLeftAdapter = object : PptLeftAdapter(attachActivity as AppActivity){
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 var tvTitle = holder.getView(R.id.tvTitle) as TextView
-                var datas = mList_lfet[position]
+                var datas = mList_left[position]
                 tvTitle.text = datas.title
-                var selceted =datas.selceted
-                if (selceted){
+                var selected =datas.selected
+                if (selected){
                     tvTitle.setTextColor(resources.getColor(R.color.orange))
                 }else{
                     tvTitle.setTextColor(resources.getColor(R.color.text_color_3))
@@ -118,17 +118,17 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
                 tvTitle.setOnClickListener {
                     SoundEffectManager.playClick()
                     // Clears every entry first so that exactly one left item stays highlighted.
-                    for (i in 0..<mList_lfet.size){
-                        mList_lfet[i].selceted = false
+                    for (i in 0..<mList_left.size){
+                        mList_left[i].selected = false
                     }
 
-                    mList_lfet[position].selceted = true
+                    mList_left[position].selected = true
                     mPptLeftAdapter!!.notifyDataSetChanged()
 
                     // A new keyword must start again from the first page. Otherwise the next
                     // load-more would continue from the previous keyword's page count.
                     page = 1
-                    var title = mList_lfet[position].title
+                    var title = mList_left[position].title
                     // The search word is the item's title, including its line break and suffix,
                     // not its numeric field.
                     getRightList(title,page)
@@ -139,13 +139,13 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
 
         }
 
-        mPptLeftAdapter!!.updateData(mList_lfet)
+        mPptLeftAdapter!!.updateData(mList_left)
         mRecyclerView_left.layoutManager = LinearLayoutManager(activity)
         mRecyclerView_left.adapter = mPptLeftAdapter
         mPptLeftAdapter!!.notifyDataSetChanged()
         // The first load uses entry 0, which is the only entry created as selected, so the
         // highlight and the shown results match.
-        val title = mList_lfet.get(0).title
+        val title = mList_left.get(0).title
         getRightList(title,1)
 
 
@@ -207,7 +207,7 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
                 // pages append to the existing adapter.
                 if (mPptRightAdapter == null || index==1) {
                     // 设置适配器和布局管理器
-                    setAdpter(models)
+                    setAdapter(models)
 
                 } else {
                     var modelsBeans = datas!!.data.models
@@ -216,7 +216,7 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
                 if (index > 1) page = index - 1
             }
     }
-fun  setAdpter(list:  List<SearchInfo.DataBean.ModelsBean>){
+fun  setAdapter(list:  List<SearchInfo.DataBean.ModelsBean>){
      mPptRightAdapter = object : ScbSearchAdapter(requireActivity()){
          override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
              // Reads the item from this adapter's own data, so appended pages bind correctly.

@@ -77,11 +77,11 @@ class SCBHomeFragment : BaseFragment<FrgmentHomeScbBinding>(FrgmentHomeScbBindin
 // maps.
 val list = Gson().fromJson<List<PptTypeInfo.Data>>(SP.mPptCategory, object : TypeToken<List<PptTypeInfo.Data?>?>(){}.type) as List<PptTypeInfo.Data>
 
-     setPPTlISTtype(list)
+     setPptTypeList(list)
 }else {
 
 // This is created once, outside the observer; every emission empties and refills it before it is
-// handed to setPPTlISTtype.
+// handed to setPptTypeList.
 val pptTypeList:  MutableList<PptTypeInfo.Data> = mutableListOf<PptTypeInfo.Data>()
 
      viewModel.getScbTypeList(requireActivity())
@@ -92,7 +92,7 @@ pptTypeList.clear()
 for (info in list!!) {
 val  datai = PptTypeInfo.Data()
 
-// The id is stored as text because setPPTlISTtype matches parentId against strings. info!! throws
+// The id is stored as text because setPptTypeList matches parentId against strings. info!! throws
 // if the observed list holds a null entry.
 datai.parentId = ""+ info!!.parentId.toString()
 // Data built from the network result has no description, so typeDesc is set empty.
@@ -103,7 +103,7 @@ datai.typeName = info.typeName
  pptTypeList.add(datai)
 
 }
-setPPTlISTtype(pptTypeList)
+setPptTypeList(pptTypeList)
 }
 }
         // The search box is wired on every initView call, whichever branch loaded the categories.
@@ -138,7 +138,7 @@ setPPTlISTtype(pptTypeList)
      * layout manager for each RecyclerView. Calling it again replaces every adapter rather than
      * updating the old ones.
      */
-    private fun setPPTlISTtype(data:  List<PptTypeInfo.Data>) {
+    private fun setPptTypeList(data:  List<PptTypeInfo.Data>) {
 
         enterpriseList.clear()
         educationList.clear()

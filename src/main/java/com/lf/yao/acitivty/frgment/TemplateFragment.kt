@@ -44,7 +44,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
      * The first entry starts selected and is loaded from initRV, so its flag must stay true to
      * match what the grid shows first.
      */
-    private val mList_lfet = ArrayList<LeftListBean>()
+    private val mList_left = ArrayList<LeftListBean>()
 
     private val mList_right = ArrayList<Any?>()
     private var page: Int = 1
@@ -112,48 +112,48 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
 
     //-----------------------------------------------------左边列表加载-------------------------------------------------------------
     private fun initRV() {
-        mList_lfet.add(LeftListBean("手抄报", "271", true))
-        mList_lfet.add(LeftListBean("动物", "1", false))
-        mList_lfet.add(LeftListBean("节日", "69", false))
-        mList_lfet.add(LeftListBean("人物", "148", false))
-        mList_lfet.add(LeftListBean("风景", "110", false))
-        mList_lfet.add(LeftListBean("交通工具", "183", false))
-        mList_lfet.add(LeftListBean("生活", "201", false))
-        mList_lfet.add(LeftListBean("认知", "321", false))
-        mList_lfet.add(LeftListBean("创意", "273", false))
+        mList_left.add(LeftListBean("手抄报", "271", true))
+        mList_left.add(LeftListBean("动物", "1", false))
+        mList_left.add(LeftListBean("节日", "69", false))
+        mList_left.add(LeftListBean("人物", "148", false))
+        mList_left.add(LeftListBean("风景", "110", false))
+        mList_left.add(LeftListBean("交通工具", "183", false))
+        mList_left.add(LeftListBean("生活", "201", false))
+        mList_left.add(LeftListBean("认知", "321", false))
+        mList_left.add(LeftListBean("创意", "273", false))
         mPptLeftAdapter = object : PptLeftAdapter(attachActivity!!) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val title = holder.getView<TextView>(R.id.tvTitle)
-                val item = mList_lfet[position]
+                val item = mList_left[position]
                 title.text = item.title
                 // The non-null assertion throws if a bean's selection flag is null.
-                if (item.selceted!!) {
+                if (item.selected!!) {
                     title.background = resources.getDrawable(R.color.text_color_9)
                 } else title.background = resources.getDrawable(R.color.white)
                 // All flags are cleared before this row is set, so only one category is
                 // highlighted. Paging restarts at 1 for the new category.
                 title.setOnClickListener {
-                    for (i in mList_lfet.indices) {
-                        mList_lfet[i].selceted = false
+                    for (i in mList_left.indices) {
+                        mList_left[i].selected = false
                     }
-                    mList_lfet[position].selceted = true
+                    mList_left[position].selected = true
                     mPptLeftAdapter!!.notifyDataSetChanged()
 
                     page = 1
-                    val type = mList_lfet[position].type
+                    val type = mList_left[position].type
                     getLeftList(type!!, page)
 
                 }
             }
 
         }
-        mPptLeftAdapter?.updateData(mList_lfet)
+        mPptLeftAdapter?.updateData(mList_left)
 
         mRecyclerView_left!!.layoutManager = LinearLayoutManager(activity)
         mRecyclerView_left!!.adapter = mPptLeftAdapter
         mPptLeftAdapter?.notifyDataSetChanged()
         // The first load uses the first category at page 1.
-        val type = mList_lfet[0].type
+        val type = mList_left[0].type
         getLeftList(type!!, page)
 
     }
@@ -202,7 +202,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
                 if (mPptRightAdapter != null && page != 1) {
                     mPptRightAdapter?.addAll(scBinfo.data)
                 } else {
-                    setAdpter(data)
+                    setAdapter(data)
                 }
 
 
@@ -213,7 +213,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
             })
     }
 
-    private fun setAdpter(data: List<SCBinfo.DataBean>) {
+    private fun setAdapter(data: List<SCBinfo.DataBean>) {
         // A new adapter and layout manager are built on every call, which resets the scroll
         // position.
         mPptRightAdapter = object : PptRightAdapter(attachActivity!!) {

@@ -63,7 +63,7 @@ fun openFileJpg(ctx: Context, file: File) {
  }
 }
 
-fun openFile(ctx: Context, file: File, tyep: String) {
+fun openFile(ctx: Context, file: File, type: String) {
  var docIntent = Intent("android.intent.action.GET_CONTENT")
 
  val uri = getUriFromFile(ctx, file)
