@@ -121,12 +121,12 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
                             builder.setMessage("是否重新下载？")
                         }
 
-                        builder.setPositiveButton("确定") { di, agg ->
+                        builder.setPositiveButton("确定") { dialog, which ->
                             download()
                         }
 
-                        builder.setNegativeButton("取消") { di, agg ->
-                            di.dismiss()
+                        builder.setNegativeButton("取消") { dialog, which ->
+                            dialog.dismiss()
                         }
                         builder.show()
                     }
@@ -142,7 +142,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
                 var path: File? = null
 
                 // Any URL without ".docx" is treated as an image and stored under the "jpg"
-                // folder. openFolder and sharePPT repeat this same test to find the file again.
+                // folder. openFolder and shareFile repeat this same test to find the file again.
                 if(bean!!.url.contains(".docx")){
                     path = getExternalFilesDir("docx")
                 }else{
@@ -153,25 +153,25 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
                 if (!path!!.exists()) path!!.mkdir()
                 //如果不存在则自动创建
                 var URL=bean!!.url
-                var sdurl=bean!!.url
+                var fileName=bean!!.url
 
 
                 // The local name comes from the title, not the URL, so two items with the same
                 // title write to the same file.
                 if(bean!!.url.contains(".docx")){
-                    sdurl=bean!!.title+".docx"
+                    fileName=bean!!.title+".docx"
 
                 }else{
-                    sdurl=bean!!.title+".jpg"
+                    fileName=bean!!.title+".jpg"
 
                 }
 
-                val file = File(path, sdurl)
+                val file = File(path, fileName)
 
 
                 DownloadUtil.get().download2(
                     URL,
-                    sdurl,
+                    fileName,
                     path.absolutePath,
                     object : DownloadUtil.OnDownloadListener {
                         override fun onDownloadSuccess() {
@@ -269,7 +269,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
                     downloadType = "share_download"
                     binding.tvStart.callOnClick()
                 } else {
-                    sharePPT(bean)
+                    shareFile(bean)
                 }
             } else {
                 toast("请点击下载")
@@ -311,20 +311,20 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
         }
     }
 
-    private fun sharePPT(mDownList: DownloadBean) {
+    private fun shareFile(downloadBean: DownloadBean) {
         var file: File? = null
         var path: File? = null
-        if(mDownList!!.url.contains(".docx")){
+        if(downloadBean!!.url.contains(".docx")){
             path = getExternalFilesDir("docx")
         }else{
             path = getExternalFilesDir("jpg")
         }
-        file = File(path, mDownList.sdURL)
+        file = File(path, downloadBean.sdURL)
         if (!file.exists()) {
             Toast.makeText(this@DownloadCurrentActivity2, "找不到文件,请先下载", Toast.LENGTH_SHORT).show();
             return
         }
-        if(mDownList!!.url.contains(".docx")){
+        if(downloadBean!!.url.contains(".docx")){
             sysShareView(file,"docx")
         }else{
             sysShareView(file,"jpg")
@@ -348,21 +348,21 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
             uri = Uri.parse(file.absolutePath)
 
         }
-        var sendIntent2: Intent = Intent();
-        sendIntent2.setAction(Intent.ACTION_SEND)
-        sendIntent2.putExtra(Intent.EXTRA_STREAM, uri)
-        sendIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+        var sendIntent: Intent = Intent();
+        sendIntent.setAction(Intent.ACTION_SEND)
+        sendIntent.putExtra(Intent.EXTRA_STREAM, uri)
+        sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
 
         if(type.equals("docx")) {
-            sendIntent2.setType("*/*");
-            sendIntent2 = Intent.createChooser(sendIntent2, "Here is the title of Select box")
+            sendIntent.setType("*/*");
+            sendIntent = Intent.createChooser(sendIntent, "Here is the title of Select box")
 
         }else if(type.equals("jpg")){
-            sendIntent2.setType("image/jpeg")
-            sendIntent2 = Intent.createChooser(sendIntent2, "分享图片")
+            sendIntent.setType("image/jpeg")
+            sendIntent = Intent.createChooser(sendIntent, "分享图片")
         }
 
-        startActivity(sendIntent2)
+        startActivity(sendIntent)
     }
 
     fun getPPTFileIntent(filePath: String?): Intent {

@@ -142,15 +142,15 @@ public class JbhDetailActivity extends BaseActivity {
                             // The click listener can only capture effectively final locals, so the
                             // loop index is copied here.
                             int finalI = i;
-                            TextView textViewss = new TextView(JbhDetailActivity.this);
-                            textViewss.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                            textViewss.setGravity(Gravity.LEFT);
-                            textViewss.setTextSize(14);
-                            textViewss.setTextColor(getResources().getColor(R.color.text_color_3));
-                            textViewss.setLineSpacing(1.0f, 1.5f);
-                            textViewss.setPadding(0, 10, 0, 10);
-                            textViewss.setText(data.getDetails().get(i).getTitle());
-                            ll_add.addView(textViewss);
+                            TextView stepTitleView = new TextView(JbhDetailActivity.this);
+                            stepTitleView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            stepTitleView.setGravity(Gravity.LEFT);
+                            stepTitleView.setTextSize(14);
+                            stepTitleView.setTextColor(getResources().getColor(R.color.text_color_3));
+                            stepTitleView.setLineSpacing(1.0f, 1.5f);
+                            stepTitleView.setPadding(0, 10, 0, 10);
+                            stepTitleView.setText(data.getDetails().get(i).getTitle());
+                            ll_add.addView(stepTitleView);
 
                             ImageView imageView = new ImageView(JbhDetailActivity.this);
                             imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

@@ -62,12 +62,12 @@ class ListScbActivity : BaseActivity<ActivityListScbNewBinding>({ActivityListScb
             if (it.isNullOrEmpty()){
                 return@observe
             }
-            // Page 1 builds a new adapter, replacing the old list. Later pages go to setData2 on
+            // Page 1 builds a new adapter, replacing the old list. Later pages go to appendData on
             // the existing adapter.
             if (page==1){
                 setAdapter(it.toMutableList())
             }else{
-                mNotesHomeAdapter?.setData2(it.toMutableList())
+                mNotesHomeAdapter?.appendData(it.toMutableList())
             }
         }
         setListener()
@@ -104,7 +104,7 @@ class ListScbActivity : BaseActivity<ActivityListScbNewBinding>({ActivityListScb
         mNotesHomeAdapter = object : NotesHomeAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val mPptBean = datas[position] as NotesDataListInfo
-                val cover = holder.getView<TextView>(R.id.tvTitle)
+                val tvTitle = holder.getView<TextView>(R.id.tvTitle)
                 val image = holder.getView<ImageView>(R.id.picUrl)
                 //添加glide操作
                 Glide.with(this@ListScbActivity).load(mPptBean.mainImg).into(image)
@@ -112,7 +112,7 @@ class ListScbActivity : BaseActivity<ActivityListScbNewBinding>({ActivityListScb
                 clItem.setOnClickListener {
                     SoundEffectManager.playPage()
                     ScbDetailActivity2.launch(this@ListScbActivity, mPptBean.mainId.toString()) }
-                cover.text = mPptBean.mainName
+                tvTitle.text = mPptBean.mainName
             }
         }
         mNotesHomeAdapter!!.updateData(list)

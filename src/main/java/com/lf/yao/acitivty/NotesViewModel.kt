@@ -84,9 +84,9 @@ class NotesViewModel : ViewModel() {
         val gson = Gson()
         val jsonParams = gson.toJson(params)
         val body = jsonParams.toRequestBody("application/json;charset=utf-8".toMediaType())
-        val notesDataList = mRequest.getNotesUnTokenDetail(body)
+        val call = mRequest.getNotesUnTokenDetail(body)
 
-        notesDataList.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getNotesDataList:", t.toString())
             }
@@ -95,20 +95,20 @@ class NotesViewModel : ViewModel() {
                 try {
                     // An HTTP error status has no body and posts nothing. Otherwise the result code
                     // used below is the "code" field inside the JSON.
-                    val it = response.body()?.string() ?: return
-                    val it1 = JSONObject(it)
+                    val json = response.body()?.string() ?: return
+                    val jsonObject = JSONObject(json)
                     val method = "getNotesDataList"
                     // checkCode runs before "data" is read, so the 401 login redirect or the 500
                     // toast happens whether or not the body carries data.
-                    val checkCode = checkCode(mContext, it, it1, method)
+                    val checkCode = checkCode(mContext, json, jsonObject, method)
                     if (checkCode == 200) {
-                        val jObj = it1.getJSONObject("data")
+                        val jObj = jsonObject.getJSONObject("data")
                         // The org.json object is turned back into a string because Gson cannot
                         // read a JSONObject directly.
-                        val mNotesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
+                        val notesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
                         // postValue can be called from any thread. If several values are posted
                         // before the main thread runs, only the last one reaches observers.
-                        this@NotesViewModel.mNotesDetailInfo.postValue(mNotesDetailInfo)
+                        mNotesDetailInfo.postValue(notesDetailInfo)
 
                     }
 
@@ -129,7 +129,7 @@ class NotesViewModel : ViewModel() {
         val retrofit = Retrofit.Builder()
                 .baseUrl(NConstant.XyUrl)
                 .build()
-        android.util.Log.e("mUserId", "mUserId:" + SP.mUserId)
+        Log.e("mUserId", "mUserId:" + SP.mUserId)
         val mRequest = retrofit.create(NAPi::class.java)
         val mToken = SP.mToken
         val gson = Gson()
@@ -137,23 +137,23 @@ class NotesViewModel : ViewModel() {
         val body = jsonParams.toRequestBody("application/json;charset=utf-8".toMediaType())
         // The token goes to the API method as its own argument, separate from the JSON body that
         // holds userId and mainId.
-        val notesDataList = mRequest.getNotesTokenDetail(mToken, body)
+        val call = mRequest.getNotesTokenDetail(mToken, body)
 
-        notesDataList.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getNotesDataList:", t.toString())
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()?.string() ?: return
-                    val it1 = JSONObject(it)
+                    val json = response.body()?.string() ?: return
+                    val jsonObject = JSONObject(json)
                     val method = "getNotesDetail"
-                    val checkCode = checkCode(mContext, it, it1, method)
+                    val checkCode = checkCode(mContext, json, jsonObject, method)
                     if (checkCode == 200) {
-                        val jObj = it1.getJSONObject("data")
-                        val mNotesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
-                        this@NotesViewModel.mNotesDetailTokenInfo.postValue(mNotesDetailInfo)
+                        val jObj = jsonObject.getJSONObject("data")
+                        val notesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
+                        mNotesDetailTokenInfo.postValue(notesDetailInfo)
 
                     }
 
@@ -173,7 +173,7 @@ class NotesViewModel : ViewModel() {
         val retrofit = Retrofit.Builder()
                 .baseUrl(NConstant.XyUrl)
                 .build()
-        android.util.Log.e("mUserId", "mUserId:" + SP.mUserId)
+        Log.e("mUserId", "mUserId:" + SP.mUserId)
         val mRequest = retrofit.create(NAPi::class.java)
         val mToken = SP.mToken
         val gson = Gson()
@@ -181,23 +181,23 @@ class NotesViewModel : ViewModel() {
         val body = jsonParams.toRequestBody("application/json;charset=utf-8".toMediaType())
         // This is the same endpoint and body as getNotesTokenDetail. The only difference is which
         // LiveData receives the result.
-        val notesDataList = mRequest.getNotesTokenDetail(mToken, body)
+        val call = mRequest.getNotesTokenDetail(mToken, body)
 
-        notesDataList.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getNotesDataList:", t.toString())
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()?.string() ?: return
-                    val it1 = JSONObject(it)
+                    val json = response.body()?.string() ?: return
+                    val jsonObject = JSONObject(json)
                     val method = "getNotesDetail"
-                    val checkCode = checkCode(mContext, it, it1, method)
+                    val checkCode = checkCode(mContext, json, jsonObject, method)
                     if (checkCode == 200) {
-                        val jObj = it1.getJSONObject("data")
-                        val mNotesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
-                        this@NotesViewModel.mNotesDetailFirstTokenInfo.postValue(mNotesDetailInfo)
+                        val jObj = jsonObject.getJSONObject("data")
+                        val notesDetailInfo = gson.fromJson(jObj.toString(), NotesDetailInfo::class.java)
+                        mNotesDetailFirstTokenInfo.postValue(notesDetailInfo)
 
                     }
 
@@ -223,22 +223,22 @@ class NotesViewModel : ViewModel() {
         val gson = Gson()
         val jsonParams = gson.toJson(params)
         val body = jsonParams.toRequestBody("application/json;charset=utf-8".toMediaType())
-        val notesDataList = mRequest.downloadNotes(mToken, body)
+        val call = mRequest.downloadNotes(mToken, body)
 
-        notesDataList.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getNotesDataList:", t.toString())
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()?.string() ?: return
-                    Log.e("手抄报下载", it)
-                    val it1 = JSONObject(it)
+                    val json = response.body()?.string() ?: return
+                    Log.e("手抄报下载", json)
+                    val jsonObject = JSONObject(json)
                     val method = "downloadNotes"
-                    val checkCode = checkCode(mContext, it, it1, method)
+                    val checkCode = checkCode(mContext, json, jsonObject, method)
                     if (checkCode == 200) {
-                        val jObj = it1.getJSONObject("data")
+                        val jObj = jsonObject.getJSONObject("data")
                         val mDownloadNotesInfo = gson.fromJson(jObj.toString(), DownloadNotesInfo::class.java)
                         mDownloadNotes.postValue(mDownloadNotesInfo)
 
@@ -260,23 +260,23 @@ class NotesViewModel : ViewModel() {
 
         val mRequest = retrofit.create(NAPi::class.java)
         // mainId is passed straight to the API method, and no JSON body is built for this call.
-        val notesDataList = mRequest.downloadHand(mainId)
+        val call = mRequest.downloadHand(mainId)
 
-        notesDataList.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("downloadHand:", t.toString())
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()?.string() ?: return
-                    val it1 = JSONObject(it)
+                    val json = response.body()?.string() ?: return
+                    val jsonObject = JSONObject(json)
                     val method = "downloadHand"
-                    val checkCode = checkCode(mContext, it, it1, method)
+                    val checkCode = checkCode(mContext, json, jsonObject, method)
                     if (checkCode == 200) {
                         // Unlike the other calls, the whole response is mapped into DownloadResult
                         // rather than only its "data" object.
-                        val mDownloadHandInfo = Gson().fromJson(it.toString(), DownloadResult::class.java)
+                        val mDownloadHandInfo = Gson().fromJson(json, DownloadResult::class.java)
                         mDownloadResult.postValue(mDownloadHandInfo)
 
                     }
@@ -298,9 +298,9 @@ class NotesViewModel : ViewModel() {
 
         val mRequest = retrofit.create(NAPi::class.java)
 
-        val notesTypeList = mRequest.getScbTypeList()
+        val call = mRequest.getScbTypeList()
 
-        notesTypeList.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             // Failures are neither logged nor posted, so the type list keeps whatever it last
             // held.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -308,14 +308,14 @@ class NotesViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()?.string() ?: return
-                    val it1 = JSONObject(it)
+                    val json = response.body()?.string() ?: return
+                    val jsonObject = JSONObject(json)
                     val method = "getNTypeList"
-                    val checkCode = checkCode(mContext, it, it1, method)
+                    val checkCode = checkCode(mContext, json, jsonObject, method)
                     // "data" has to be a JSON array here, while the detail calls read it as an
                     // object.
                     if (checkCode == 200) {
-                        val array = it1.getJSONArray("data")
+                        val array = jsonObject.getJSONArray("data")
                         val gson = Gson()
                         val type = object : TypeToken<ArrayList<NotesTypeListInfo?>?>() {}.type
                         val mNotesTypeList = gson.fromJson<ArrayList<NotesTypeListInfo>>(array.toString(), type)
@@ -354,22 +354,22 @@ class NotesViewModel : ViewModel() {
         val gson = Gson()
         val jsonParams = gson.toJson(params)
         val body = jsonParams.toRequestBody("application/json;charset=utf-8".toMediaType())
-        val notesDataList = mRequest.getNotesDataList(body)
+        val call = mRequest.getNotesDataList(body)
 
-        notesDataList.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getNotesDataList:", t.toString())
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val it = response.body()?.string() ?: return
-                    val it1 = JSONObject(it)
+                    val json = response.body()?.string() ?: return
+                    val jsonObject = JSONObject(json)
                     val method = "getNotesDataList"
-                    val checkCode = checkCode(mContext, it, it1, method)
+                    val checkCode = checkCode(mContext, json, jsonObject, method)
                     // This endpoint returns its list under "rows", not "data".
                     if (checkCode == 200) {
-                        val array = it1.getJSONArray("rows")
+                        val array = jsonObject.getJSONArray("rows")
 
                         val type = object : TypeToken<ArrayList<NotesDataListInfo?>?>() {}.type
                         val mNotesDataList = gson.fromJson<ArrayList<NotesDataListInfo>>(array.toString(), type)

@@ -54,7 +54,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
 
     var subFolder = "${Environment.getExternalStorageDirectory().absolutePath}/DCIM/Camera"
     var currentPosition = 0
-    private var mFile1: File? = null//定义文件变量
+    private var wallpaperFile: File? = null//定义文件变量
 
     var mRewardVideoAd: ATRewardVideoAd? = null
 
@@ -104,7 +104,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     private val circleIndicatorView: CircleIndicator3? by lazy { findViewById(R.id.ci_image_preview_indicator) }
     private val textIndicatorView: TextView? by lazy { findViewById(R.id.tv_image_preview_indicator) }
 
-    private var myCaptureFile1:File? = null
+    private var saveFolder:File? = null
     /**
      * The counter is keyed by the day in yyyy-MM-dd form, so it starts again at 0 when the date
      * string changes. Counts 0 and 1 pass, so the third tap on the same day shows the VIP dialog.
@@ -205,10 +205,10 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             // The chooser wraps ACTION_SET_WALLPAPER so the user picks which app sets the
             // wallpaper. The title tells them the steps to take.
             val wallpaperIntent = Intent(Intent.ACTION_SET_WALLPAPER)// 系统定义的Action
-            val i = Intent(Intent.ACTION_CHOOSER)
-            i.putExtra(Intent.EXTRA_INTENT, wallpaperIntent)
-            i.putExtra(Intent.EXTRA_TITLE, "点击图库>选择图片>设置壁纸")
-            startActivity(i)
+            val chooserIntent = Intent(Intent.ACTION_CHOOSER)
+            chooserIntent.putExtra(Intent.EXTRA_INTENT, wallpaperIntent)
+            chooserIntent.putExtra(Intent.EXTRA_TITLE, "点击图库>选择图片>设置壁纸")
+            startActivity(chooserIntent)
         }
     }
 
@@ -299,14 +299,14 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         val fileName = url.substring(url.lastIndexOf("/") + 1)
 
         val myCaptureFile = File(subFolder, fileName)
-        myCaptureFile1 = File(subFolder)
+        saveFolder = File(subFolder)
         // mkdir creates only the last folder, not missing parents.
-        if (!myCaptureFile1!!.exists()) {
-            myCaptureFile1!!.mkdir()
+        if (!saveFolder!!.exists()) {
+            saveFolder!!.mkdir()
         }
         val downloadUtil = DownloadUtil.get()
         downloadUtil.download(imageList[position],
-            myCaptureFile1!!.absolutePath, object : DownloadUtil.OnDownloadListener {
+            saveFolder!!.absolutePath, object : DownloadUtil.OnDownloadListener {
                 override fun onDownloadSuccess() {
                     // The toast, the broadcast and the view calls run on the main thread.
                     runOnUiThread {
@@ -333,12 +333,12 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
 
                 override fun onDownloading(progress: Int) {
                     Log.i("注意", "$progress%")
-                    // At 100% the saved file is copied into mFile1. mFile1 is set in initView,
-                    // which runs before any download can start.
+                    // At 100% the saved file is copied into wallpaperFile, which initView sets
+                    // before any download can start.
                     if (progress == 100) {
                         try {
                             val fis = FileInputStream(myCaptureFile)
-                            writeMp4ToNative(mFile1!!, fis)
+                            writeToFile(wallpaperFile!!, fis)
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
                         }
@@ -355,11 +355,11 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     /** ================== 下载专区 ==================   */
     private  fun initFile() {
         // The target file is created empty up front. On an IOException the stack trace is printed
-        // and mFile1 stays set.
-        mFile1= File(Environment.getExternalStorageDirectory().toString() + "/wallpapaer.jpg");
-        if (!mFile1!!.exists()) {
+        // and wallpaperFile stays set.
+        wallpaperFile= File(Environment.getExternalStorageDirectory().toString() + "/wallpapaer.jpg");
+        if (!wallpaperFile!!.exists()) {
             try {
-                mFile1!!.createNewFile()
+                wallpaperFile!!.createNewFile()
             } catch (e:IOException) {
                 e.printStackTrace()
             }
@@ -370,7 +370,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
      * This copies in 1024-byte chunks until read returns -1, then closes both streams, including
      * the one passed in.
      */
-    private fun writeMp4ToNative(file: File, inputStream: InputStream) {
+    private fun writeToFile(file: File, inputStream: InputStream) {
         try {
             val outputStream = FileOutputStream(file)
             val data = ByteArray(1024)
@@ -406,11 +406,10 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         if (!Configs.isStartAD) {
             return
         }
-        var mSplashAd: ATRewardVideoAd? = null
-        mSplashAd = ATRewardVideoAd(context, id)
-        mRewardVideoAd = mSplashAd
-        if (mSplashAd != null) {
-            mSplashAd.setAdListener(object : ATRewardVideoListener {
+        val rewardVideoAd: ATRewardVideoAd? = ATRewardVideoAd(context, id)
+        mRewardVideoAd = rewardVideoAd
+        if (rewardVideoAd != null) {
+            rewardVideoAd.setAdListener(object : ATRewardVideoListener {
                 override fun onRewardedVideoAdLoaded() {}
                 // A failed load leads to the download path, as a failed play and a reward do, so
                 // the user is never blocked by the ad.

@@ -213,16 +213,16 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
         val folder = subFolder
         // The file name is fixed, so each download overwrites the previous one in the same folder.
         val myCaptureFile = File(folder, "ceshi11.jpg")
-        myCaptureFile1 = File(folder)
-        if (!myCaptureFile1!!.exists()) {
-            myCaptureFile1!!.mkdir()
+        saveFolder = File(folder)
+        if (!saveFolder!!.exists()) {
+            saveFolder!!.mkdir()
         }
 
         val downloadUtil = DownloadUtil.get()
         downloadUtil.download2(
             url,
             "ceshi11.jpg",
-            myCaptureFile1!!.absolutePath,
+            saveFolder!!.absolutePath,
             object : DownloadUtil.OnDownloadListener {
                 override fun onDownloadSuccess() {
                     // Listener callbacks may come off the main thread; toasts and the broadcast
@@ -246,12 +246,12 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
 
                 override fun onDownloading(progress: Int) {
                     Log.i("注意", "$progress%")
-                    // At 100% the saved file is copied to mFile1, so mFile1 must have been set by
-                    // initFile before this point.
+                    // At 100% the saved file is copied to wallpaperFile, so initFile must have set
+                    // it before this point.
                     if (progress == 100) {
                         try {
                             val fins = FileInputStream(myCaptureFile)
-                            writeMp4ToNative(mFile1!!, fins)
+                            writeToFile(wallpaperFile!!, fins)
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace();
                         }
@@ -264,16 +264,16 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
             })
     }
 
-    private var myCaptureFile1: File? = null
+    private var saveFolder: File? = null
 
-    private var mFile1: File? = null
+    private var wallpaperFile: File? = null
 
     private fun initFile() {
-        mFile1 =
+        wallpaperFile =
             File(Environment.getExternalStorageDirectory().toString() + "/wallpapaer.jpg")
-        if (!mFile1!!.exists()) {
+        if (!wallpaperFile!!.exists()) {
             try {
-                mFile1!!.createNewFile()
+                wallpaperFile!!.createNewFile()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -281,7 +281,7 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
     }
 
     /**    * 写一个文件流到本地    */
-    private fun writeMp4ToNative(file: File, `is`: InputStream) {
+    private fun writeToFile(file: File, `is`: InputStream) {
         try {
             val fos = FileOutputStream(file)
             // Copies in 1024-byte chunks until read returns -1, then closes both streams.

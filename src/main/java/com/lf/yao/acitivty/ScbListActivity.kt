@@ -58,13 +58,13 @@ class ScbListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         val url = adapter?.data?.get(position)
 
         val dataList = adapter?.data
-        var pfData: MutableList<String?> = mutableListOf()
+        var imageUrls: MutableList<String?> = mutableListOf()
         // Each item adds url_01 then url_02, nulls included, so the flattened list always has two
         // entries per item.
-        dataList!!.forEach { pfData.add(it?.url_01); pfData.add(it?.url_02) }
+        dataList!!.forEach { imageUrls.add(it?.url_01); imageUrls.add(it?.url_02) }
 
         // Item p starts at index p*2 in the flattened list. For example, position 3 opens entry 6.
-        ScbDetailActivity.start(this, pfData, position*2)
+        ScbDetailActivity.start(this, imageUrls, position*2)
     }
 
 

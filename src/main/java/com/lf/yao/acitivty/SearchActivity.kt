@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity() {
             // a new keyword.
             val searchKey = et_sousuo.text.toString().trim { it <= ' ' }
             page = 1
-            getLeftList(
+            getSearchList(
                 searchKey,
                 page
             )
@@ -119,14 +119,14 @@ class SearchActivity : BaseActivity() {
                 // Refresh reloads page 1 for the stored keyword. mType already carries the suffix,
                 // so it is not appended twice.
                 page = 1
-                getLeftList(mType, page)
+                getSearchList(mType, page)
 
             }, 1000) //延迟1秒
         }
         //加载更多
         mRefreshLayout!!.setOnLoadMoreListener { refreshLayout ->
             page++
-            getLeftList(mType, page)
+            getSearchList(mType, page)
         }
 
 
@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity() {
     }
 
     //按关键词搜索手抄报
-    internal fun getLeftList(search_key: String, page: Int) {
+    internal fun getSearchList(search_key: String, page: Int) {
         // mType keeps the final query word so refresh and load-more repeat the same search. A
         // keyword lacking either marker gets the suffix appended. An empty keyword searches the
         // suffix alone.
@@ -199,12 +199,12 @@ class SearchActivity : BaseActivity() {
         mPptRightAdapter = object : ScbSearchAdapter(this) {
 
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val leftBean = mPptRightAdapter?.datas?.get(position) ///获取行数据
+                val item = mPptRightAdapter?.datas?.get(position) ///获取行数据
                 val tv_title = holder.getView(R.id.tvTitle) as TextView//标题
                 val ivpicUrl = holder.getView(R.id.picUrl) as ImageView//图片
 
                 val clicknum = holder.getView(R.id.clicknum) as TextView
-                Glide.with(this@SearchActivity).load(leftBean?.thumb).into(ivpicUrl)
+                Glide.with(this@SearchActivity).load(item?.thumb).into(ivpicUrl)
 
                 holder.getView<View>(R.id.clItem).setOnClickListener{
 
@@ -221,8 +221,8 @@ class SearchActivity : BaseActivity() {
 
                 }
 
-                clicknum.text = leftBean?.created_at
-                tv_title.text = leftBean?.title
+                clicknum.text = item?.created_at
+                tv_title.text = item?.title
 
 
             }

@@ -59,8 +59,8 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
 
     companion object{
         fun launch(context: Context) {
-            val i = Intent(context, SearchSCBActivity::class.java)
-            context.startActivity( i)
+            val intent = Intent(context, SearchSCBActivity::class.java)
+            context.startActivity(intent)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(NConstant.XyUrl)
             .build()
-        val pi = retrofit.create(NAPi::class.java)
+        val api = retrofit.create(NAPi::class.java)
         val map = HashMap<String, String>()
         map["mainName"] = keyWord
         map["pageNum"] = pageNum.toString()
@@ -144,7 +144,7 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
         // Every value, including pageNum and pageSize, is sent as a JSON string.
         val requestBody: RequestBody = paramsJson.toRequestBody("application/json;charset=utf-8".toMediaType())
 
-        val editCall: Call<ResponseBody> = pi.getNotesDataList(requestBody)
+        val editCall: Call<ResponseBody> = api.getNotesDataList(requestBody)
         editCall.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("getContentList:", t.toString())
@@ -192,7 +192,7 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
                             if (pageNum==1){
                                 setAdapter(list)
                             }else{
-                                mScbAdapter!!.setData2(list)
+                                mScbAdapter!!.appendData(list)
                             }
 
                             // The empty view appears only when the first page is empty. An empty

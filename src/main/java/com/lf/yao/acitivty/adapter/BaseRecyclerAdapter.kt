@@ -39,7 +39,7 @@ abstract class BaseRecyclerAdapter<T>(private var context: Context) :
     }
 
     interface OnClickListener {
-        fun onClick(view: View, data: Int)
+        fun onClick(view: View, position: Int)
     }
 
     fun setOnClickListener(listener: OnClickListener) {
@@ -80,7 +80,7 @@ abstract class BaseRecyclerAdapter<T>(private var context: Context) :
     /**
      * Appends without clearing, then redraws every row.
      */
-    fun setData2(datas: List<T>) {
+    fun appendData(datas: List<T>) {
         mDatas.addAll(datas)
         notifyDataSetChanged()
     }

@@ -104,13 +104,12 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
         mList_left.add(LeftListBean("新学期\n手抄报","1",false))
         mList_left.add(LeftListBean("雷锋\n手抄报","1",false))
         mList_left.add(LeftListBean("云霄节\n手抄报","1",false))
-        mPptLeftAdapter = object : PptLeftAdapter(attachActivity as AppActivity){
+        mPptLeftAdapter = object : PptLeftAdapter(attachActivity!!){
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                var tvTitle = holder.getView(R.id.tvTitle) as TextView
-                var datas = mList_left[position]
-                tvTitle.text = datas.title
-                var selected =datas.selected
-                if (selected){
+                var tvTitle = holder.getView<TextView>(R.id.tvTitle)
+                var item = mList_left[position]
+                tvTitle.text = item.title
+                if (item.selected){
                     tvTitle.setTextColor(resources.getColor(R.color.orange))
                 }else{
                     tvTitle.setTextColor(resources.getColor(R.color.text_color_3))
@@ -197,12 +196,11 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
             .writeTimeout(10000)
             .asString()
             .observeOn(AndroidSchedulers.mainThread())
-            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable<String>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe({s: String ->
                 if (search_key != mType) return@subscribe
-                val datas: SearchInfo? = Gson().fromJson(s, SearchInfo::class.java)
-                val models: List<SearchInfo.DataBean.ModelsBean> = datas?.data!!.models
+                val searchInfo: SearchInfo? = Gson().fromJson(s, SearchInfo::class.java)
+                val models: List<SearchInfo.DataBean.ModelsBean> = searchInfo?.data!!.models
                 // Page 1, or no adapter yet, builds a fresh adapter that replaces the list. Later
                 // pages append to the existing adapter.
                 if (mPptRightAdapter == null || index==1) {
@@ -210,8 +208,7 @@ class JbhFrgment: TitleBarFragment<AppActivity>(), BaseAdapter.OnItemClickListen
                     setAdapter(models)
 
                 } else {
-                    var modelsBeans = datas!!.data.models
-                    mPptRightAdapter!!.addAll(modelsBeans)
+                    mPptRightAdapter!!.addAll(models)
                 }}) { throwable: Throwable? ->
                 if (index > 1) page = index - 1
             }
@@ -220,14 +217,14 @@ fun  setAdapter(list:  List<SearchInfo.DataBean.ModelsBean>){
      mPptRightAdapter = object : ScbSearchAdapter(requireActivity()){
          override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
              // Reads the item from this adapter's own data, so appended pages bind correctly.
-             val datas = mPptRightAdapter?.datas?.get(position)
-             var tvTitle = holder.getView(R.id.tvTitle) as TextView
-             var pic = holder.getView(R.id.picUrl) as ImageView
-             var clicknum = holder.getView(R.id.clicknum) as TextView
+             val item = mPptRightAdapter?.datas?.get(position)
+             var tvTitle = holder.getView<TextView>(R.id.tvTitle)
+             var pic = holder.getView<ImageView>(R.id.picUrl)
+             var clicknum = holder.getView<TextView>(R.id.clicknum)
              Glide.with(requireActivity())
-                 .load(datas?.thumb)
+                 .load(item?.thumb)
                  .into(pic)
-             var clItem = holder.getView(R.id.clItem) as View
+             var clItem = holder.getView<View>(R.id.clItem)
              // Without a token the user is sent to log in, and nothing else happens. Members open
              // the detail page; everyone else is sent to the VIP page.
              clItem.setOnClickListener {
@@ -242,13 +239,13 @@ fun  setAdapter(list:  List<SearchInfo.DataBean.ModelsBean>){
                      return@setOnClickListener
                  }
                  if (SP.mMember) {
-                     JbhDetailActivity.launch(requireActivity(),"${datas?.id}",datas)
+                     JbhDetailActivity.launch(requireActivity(),"${item?.id}",item)
                  }else{
                      VipDetailActivity.launch(requireActivity())
                  }
              }
-             clicknum.text = datas?.created_at
-             tvTitle.text = datas?.title
+             clicknum.text = item?.created_at
+             tvTitle.text = item?.title
          }
      }
     // Layout manager and adapter are set again each time page 1 loads, because a new adapter

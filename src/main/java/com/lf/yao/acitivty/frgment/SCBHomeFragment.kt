@@ -90,17 +90,17 @@ val pptTypeList:  MutableList<PptTypeInfo.Data> = mutableListOf<PptTypeInfo.Data
     viewModel.mNotesTypeListInfo.observe(viewLifecycleOwner) { list ->
 pptTypeList.clear()
 for (info in list!!) {
-val  datai = PptTypeInfo.Data()
+val  typeData = PptTypeInfo.Data()
 
 // The id is stored as text because setPptTypeList matches parentId against strings. info!! throws
 // if the observed list holds a null entry.
-datai.parentId = ""+ info!!.parentId.toString()
+typeData.parentId = ""+ info!!.parentId.toString()
 // Data built from the network result has no description, so typeDesc is set empty.
-datai.typeDesc = ""
-datai.typeId = info.typeId
-datai.typeName = info.typeName
+typeData.typeDesc = ""
+typeData.typeId = info.typeId
+typeData.typeName = info.typeName
 
- pptTypeList.add(datai)
+ pptTypeList.add(typeData)
 
 }
 setPptTypeList(pptTypeList)
@@ -224,7 +224,7 @@ setPptTypeList(pptTypeList)
             /**
              * 2
              */
-            var mEducationManagerAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
+            var mEducationAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
                 override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                     val data = educationList[position]
@@ -237,16 +237,16 @@ setPptTypeList(pptTypeList)
                     }
                 }
             }
-            mEducationManagerAdapter.updateData(educationList)
+            mEducationAdapter.updateData(educationList)
 
             binding.mRecyclerView02.setLayoutManager( StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            binding.mRecyclerView02.setAdapter(mEducationManagerAdapter)
-            mEducationManagerAdapter.notifyDataSetChanged()
+            binding.mRecyclerView02.setAdapter(mEducationAdapter)
+            mEducationAdapter.notifyDataSetChanged()
 
             /**
              * 3
              */
-            var mMedicalAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
+            var mMedicineAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
                 override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                     val data = medicineList[position]
@@ -259,11 +259,11 @@ setPptTypeList(pptTypeList)
                     }
                 }
             }
-            mMedicalAdapter.updateData(medicineList)
+            mMedicineAdapter.updateData(medicineList)
 
             binding.mRecyclerView03.setLayoutManager( StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            binding.mRecyclerView03.setAdapter(mMedicalAdapter)
-            mMedicalAdapter.notifyDataSetChanged()
+            binding.mRecyclerView03.setAdapter(mMedicineAdapter)
+            mMedicineAdapter.notifyDataSetChanged()
 
 
         /**
@@ -335,7 +335,7 @@ setPptTypeList(pptTypeList)
         /**
          * 7
          */
-        var mRestAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
+        var mStudyAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                 val data = studyList[position]
@@ -348,16 +348,16 @@ setPptTypeList(pptTypeList)
                 }
             }
         }
-        mRestAdapter.updateData(studyList)
+        mStudyAdapter.updateData(studyList)
 
         binding.mRecyclerView07.setLayoutManager( StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        binding.mRecyclerView07.setAdapter(mRestAdapter)
-        mRestAdapter.notifyDataSetChanged()
+        binding.mRecyclerView07.setAdapter(mStudyAdapter)
+        mStudyAdapter.notifyDataSetChanged()
 
         /**
          * 8
          */
-        var mTeamManagerAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
+        var mSchoolAdapter: PptTypeListAdapter = object : PptTypeListAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                 val data = schoolList[position]
@@ -370,11 +370,11 @@ setPptTypeList(pptTypeList)
                 }
             }
         }
-        mTeamManagerAdapter.updateData(schoolList)
+        mSchoolAdapter.updateData(schoolList)
 
         binding.mRecyclerView08.setLayoutManager( StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        binding.mRecyclerView08.setAdapter(mTeamManagerAdapter)
-        mTeamManagerAdapter.notifyDataSetChanged()
+        binding.mRecyclerView08.setAdapter(mSchoolAdapter)
+        mSchoolAdapter.notifyDataSetChanged()
     }
 
 

@@ -88,7 +88,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
                         it.finishLoadMore()
                         return@postDelayed
                     }
-                    getLeftList(mType, page)
+                    getRightList(mType, page)
                 }, 1000)
 
             }
@@ -103,7 +103,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
                 // The page is advanced before the request. It is rolled back only when the request
                 // fails, not when the next page comes back empty.
                 page++
-                getLeftList(mType, page)
+                getRightList(mType, page)
 
             }
         }
@@ -141,7 +141,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
 
                     page = 1
                     val type = mList_left[position].type
-                    getLeftList(type!!, page)
+                    getRightList(type!!, page)
 
                 }
             }
@@ -154,7 +154,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
         mPptLeftAdapter?.notifyDataSetChanged()
         // The first load uses the first category at page 1.
         val type = mList_left[0].type
-        getLeftList(type!!, page)
+        getRightList(type!!, page)
 
     }
 
@@ -177,7 +177,7 @@ class TemplateFragment : TitleBarFragment<HomeActivity>() {
     //-----------------------------------------------------网络请求-------------------------------------------------------------
 
     //根据type 检索获取列表数据
-    private fun getLeftList(type: String, page: Int) {
+    private fun getRightList(type: String, page: Int) {
         // Type "0" shows and then hides the dialog without any request.
         showDialog()
         if (type == "0") {

@@ -22,9 +22,9 @@ import com.lf.yao.ui.activity.WebActivity
  * Builds a new consent dialog on every show(), and tells mListener which button closed it.
  */
 class PrivacyDialog(private val context: Context, private val mListener: PrivacyListener) {
-    private var shareDialog: Dialog? = null
+    private var dialog: Dialog? = null
     fun show() {
-        shareDialog = Dialog(context, R.style.zm_share_dialog_style)
+        dialog = Dialog(context, R.style.zm_share_dialog_style)
         val inflater = context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.privacy_dialog, null) as LinearLayout
@@ -33,13 +33,13 @@ class PrivacyDialog(private val context: Context, private val mListener: Privacy
         layout.minimumWidth = 10000
         val mBtnCancel = layout.findViewById<TextView>(R.id.btnCancel)
         mBtnCancel.setOnClickListener {
-            shareDialog?.dismiss()
+            dialog?.dismiss()
             mListener.onCancel()
         }
 
         val mBtnAgreed = layout.findViewById<TextView>(R.id.btnAgreed)
         mBtnAgreed.setOnClickListener {
-            shareDialog?.dismiss()
+            dialog?.dismiss()
             mListener.onAgreed()
         }
         val mTvPrivacyContent = layout.findViewById<TextView>(R.id.tvPrivacyContent)
@@ -125,14 +125,14 @@ class PrivacyDialog(private val context: Context, private val mListener: Privacy
         // place.
         mTvPrivacyContent.text = spannableString
         // Without a window this returns before the dialog is shown.
-        val params = shareDialog?.window?.attributes ?: return
+        val params = dialog?.window?.attributes ?: return
         params.x = 0
         params.y = -1000
         params.gravity = Gravity.BOTTOM
         // Outside taps are ignored, so the dialog stays up until a button or back closes it.
-        shareDialog?.setCanceledOnTouchOutside(false)
-        shareDialog?.setContentView(layout)
-        shareDialog?.show()
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.setContentView(layout)
+        dialog?.show()
     }
 
     interface PrivacyListener {

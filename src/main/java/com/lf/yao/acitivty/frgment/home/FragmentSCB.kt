@@ -80,12 +80,12 @@ class FragmentSCB : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreListener,
         SoundEffectManager.playClick()
         // 下载地址
         val uri = Uri.parse("market://details?id=" + appPkg)
-        val it = Intent(Intent.ACTION_VIEW, uri)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         // NEW_TASK opens the store in its own task.
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Without an app store nothing can open it.
         try {
-            startActivity(it)
+            startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }

@@ -37,10 +37,10 @@ class HomeListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             val mFile = scbType + ".json"
             val json =
                 JsonGetUtil.getJson(this, "SCB/$mFile")
-            val userBean = Gson().fromJson(json, HomeListBean::class.java)
+            val homeListBean = Gson().fromJson(json, HomeListBean::class.java)
             intent.getIntExtra(INTENT_KEY, 0)
-            adapter?.data = userBean.data.pit.resources
-            findViewById<TitleBar>(R.id.mTitleBar).setTitle(userBean.data.pit.contentName)
+            adapter?.data = homeListBean.data.pit.resources
+            findViewById<TitleBar>(R.id.mTitleBar).setTitle(homeListBean.data.pit.contentName)
         } catch (_: Throwable) {
         }
     }
@@ -52,18 +52,18 @@ class HomeListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         val data = adapter?.data
         val dataBean = data?.get(position)
-        var test: MutableList<String?> = arrayListOf()
+        var imageUrls: MutableList<String?> = arrayListOf()
         // The main icon is always first. icon1 to icon5 follow in order only when non-empty, so
         // the list holds 1 to 6 entries.
-        test.add(dataBean?.icon)
-        if (!(dataBean?.icon1.isNullOrEmpty())) test.add(dataBean?.icon1)
-        if (!(dataBean?.icon2.isNullOrEmpty())) test.add(dataBean?.icon2)
-        if (!(dataBean?.icon3.isNullOrEmpty())) test.add(dataBean?.icon3)
-        if (!(dataBean?.icon4.isNullOrEmpty())) test.add(dataBean?.icon4)
-        if (!(dataBean?.icon5.isNullOrEmpty())) test.add(dataBean?.icon5)
+        imageUrls.add(dataBean?.icon)
+        if (!(dataBean?.icon1.isNullOrEmpty())) imageUrls.add(dataBean?.icon1)
+        if (!(dataBean?.icon2.isNullOrEmpty())) imageUrls.add(dataBean?.icon2)
+        if (!(dataBean?.icon3.isNullOrEmpty())) imageUrls.add(dataBean?.icon3)
+        if (!(dataBean?.icon4.isNullOrEmpty())) imageUrls.add(dataBean?.icon4)
+        if (!(dataBean?.icon5.isNullOrEmpty())) imageUrls.add(dataBean?.icon5)
         val index = position / 2
         // The detail screen always opens at the first image.
-        ScbDetailActivity.start(this, test as List<String>, 0)
+        ScbDetailActivity.start(this, imageUrls as List<String>, 0)
     }
 
     companion object {

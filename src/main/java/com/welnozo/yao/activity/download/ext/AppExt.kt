@@ -44,20 +44,20 @@ fun openFile(ctx: Context, file: File) {
  * 打开图片
  */
 fun openFileJpg(ctx: Context, file: File) {
- var intent2 = Intent("android.intent.action.GET_CONTENT")
+ var intent = Intent("android.intent.action.GET_CONTENT")
 
  val uri = getUriFromFile(ctx, file)
 
 
  Log.d("uri:", uri.toString())
- intent2.setDataAndType(uri, "file/*")
- intent2.action = "android.intent.action.VIEW"
- intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
- intent2.setDataAndType(uri, "image/jpeg")
- intent2.addCategory(Intent.CATEGORY_DEFAULT)
- intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+ intent.setDataAndType(uri, "file/*")
+ intent.action = "android.intent.action.VIEW"
+ intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+ intent.setDataAndType(uri, "image/jpeg")
+ intent.addCategory(Intent.CATEGORY_DEFAULT)
+ intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
  try {
-  ctx.startActivity(intent2)
+  ctx.startActivity(intent)
  } catch (e: Exception) {
   e.printStackTrace()
  }
