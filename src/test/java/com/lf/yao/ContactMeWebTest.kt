@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 12-14: the contact tab, the me tab and the web page. */
+/** The contact tab, the me tab and the web page. */
 @RunWith(RobolectricTestRunner::class)
 class ContactMeWebTest {
 

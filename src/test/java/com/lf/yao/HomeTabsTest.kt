@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
 
-/** Job 2: the home screen's tabs, member offer, user refresh and double-back exit. */
+/** The home screen's tabs, member offer, user refresh and double-back exit. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 
-/** Jobs 15-16: WeChat sign-in and the VIP purchase. */
+/** WeChat sign-in and the VIP purchase. */
 @RunWith(RobolectricTestRunner::class)
 class LoginVipTest {
 

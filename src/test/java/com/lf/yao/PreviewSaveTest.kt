@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Job 5: ScbDetailActivity pages, saves to DCIM/Camera, picks and sets wallpaper; the daily quota for non-members. */
+/** ScbDetailActivity pages, saves to DCIM/Camera, picks and sets wallpaper; the daily quota for non-members. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewSaveTest {
     private val app get() = ApplicationProvider.getApplicationContext<AppApplication>()

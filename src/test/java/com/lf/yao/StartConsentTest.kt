@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Job 1: start and consent, from the launcher intent on. */
+/** Start and consent, from the launcher intent on. */
 @RunWith(RobolectricTestRunner::class)
 class StartConsentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.BackendStandIn
 
-/** Job 10: tab 4 (JbhFrgment) searches the drawing API per category; JbhDetailActivity shows a result. */
+/** Tab 4 (JbhFrgment) searches the drawing API per category; JbhDetailActivity shows a result. */
 @RunWith(RobolectricTestRunner::class)
 class StickFigureTemplatesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: TemplateFragment (in no tab, so hosted in HomeActivity here) and its SearchActivity. */
+/** TemplateFragment (in no tab, so hosted in HomeActivity here) and its SearchActivity. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateCategoriesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3 (festival themes, tab 1) and 4 (theme icons, tab 2), from HomeActivity as the splash starts it. */
+/** Festival themes (tab 1) and theme icons (tab 2), from HomeActivity as the splash starts it. */
 @RunWith(RobolectricTestRunner::class)
 class ThemesTest {
     private val app get() = ApplicationProvider.getApplicationContext<AppApplication>()

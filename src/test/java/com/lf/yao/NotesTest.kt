@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
 
-/** Jobs 6-9: categories, note detail, file download and note search, against the backend stand-in. */
+/** Categories, note detail, file download and note search, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class NotesJobsTest {
+class NotesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val files = BackendStandIn.URL + "files/"
     private val title = "春节手抄报 红灯笼"
