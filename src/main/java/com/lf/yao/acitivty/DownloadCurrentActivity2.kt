@@ -143,7 +143,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
 
                 // Any URL without ".docx" is treated as an image and stored under the "jpg"
                 // folder. openFolder and shareFile repeat this same test to find the file again.
-                if(bean!!.url.contains(".docx")){
+                if(bean.url.contains(".docx")){
                     path = getExternalFilesDir("docx")
                 }else{
                     path = getExternalFilesDir("jpg")
@@ -152,17 +152,17 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
 
                 if (!path!!.exists()) path!!.mkdir()
                 //如果不存在则自动创建
-                var URL=bean!!.url
-                var fileName=bean!!.url
+                var URL=bean.url
+                var fileName=bean.url
 
 
                 // The local name comes from the title, not the URL, so two items with the same
                 // title write to the same file.
-                if(bean!!.url.contains(".docx")){
-                    fileName=bean!!.title+".docx"
+                if(bean.url.contains(".docx")){
+                    fileName=bean.title+".docx"
 
                 }else{
-                    fileName=bean!!.title+".jpg"
+                    fileName=bean.title+".jpg"
 
                 }
 
@@ -193,7 +193,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
                                 bean.isSelected=true
                                 // Only the file name is stored. Readers rebuild the full path from
                                 // the app's external files directory.
-                                bean?.sdURL=file.name
+                                bean.sdURL=file.name
 
                                 // A share or open request made before the file existed is carried
                                 // out here once the file exists. Its flag is then reset so later
@@ -252,8 +252,8 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
                 binding.tvStart.callOnClick()
 
             } else {
-                if (bean!!.sdURL != null && bean.isNotNull()) {
-                    openFolder(bean!!.sdURL)
+                if (bean.sdURL != null && bean.isNotNull()) {
+                    openFolder(bean.sdURL)
                 } else {
                     toast("没有文件")
                 }
@@ -262,7 +262,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
 
         binding.tvShare.setOnClickListener {
             SoundEffectManager.playClick()
-            if (bean!!.sdURL != null && bean.isNotNull()) {
+            if (bean.sdURL != null && bean.isNotNull()) {
                 // An empty stored name means nothing has been downloaded yet. Sharing then starts
                 // a download and completes through the share_download branch on success.
                 if (bean.sdURL.isNullOrEmpty()) {
@@ -314,7 +314,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
     private fun shareFile(downloadBean: DownloadBean) {
         var file: File? = null
         var path: File? = null
-        if(downloadBean!!.url.contains(".docx")){
+        if(downloadBean.url.contains(".docx")){
             path = getExternalFilesDir("docx")
         }else{
             path = getExternalFilesDir("jpg")
@@ -324,7 +324,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
             Toast.makeText(this@DownloadCurrentActivity2, "找不到文件,请先下载", Toast.LENGTH_SHORT).show();
             return
         }
-        if(downloadBean!!.url.contains(".docx")){
+        if(downloadBean.url.contains(".docx")){
             sysShareView(file,"docx")
         }else{
             sysShareView(file,"jpg")
@@ -340,7 +340,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
     private fun sysShareView(file: File, type: String) {
         var uri: Uri
         //应用的targetSdkVersion与运行环境均不低于Android N（7.0）时使用FileProvider
-        if (applicationInfo.targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //通过 FileProvider 创建一个 content 类型的 Uri
             uri = FileProvider.getUriForFile(applicationContext, application.packageName + ".fileProvider", file)
         } else {

@@ -260,15 +260,13 @@ class H5ActivityNative : BaseActivity<ActivityH5NativeBinding>(ActivityH5NativeB
      * false. A null packageName throws from !! and is not caught.
      */
     fun isExist(context: Context, packageName: String?): Boolean {
-        var hasInstalled = false
-        hasInstalled = try {
+        return try {
             val pm = context.packageManager
             pm.getPackageInfo(packageName!!, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
-        return hasInstalled
     }
     
     /**

@@ -125,8 +125,7 @@ public class JbhDetailActivity extends BaseActivity {
                     ScbDetails.DataBean data = info.getData();
                     mTitleBar.setTitle(data.getTitle());
                     TextView textView = new TextView(JbhDetailActivity.this);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     textView.setGravity(Gravity.LEFT);
                     textView.setTextSize(14);
                     textView.setTextColor(getResources().getColor(R.color.black));
@@ -143,7 +142,7 @@ public class JbhDetailActivity extends BaseActivity {
                             // loop index is copied here.
                             int finalI = i;
                             TextView stepTitleView = new TextView(JbhDetailActivity.this);
-                            stepTitleView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            stepTitleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             stepTitleView.setGravity(Gravity.LEFT);
                             stepTitleView.setTextSize(14);
                             stepTitleView.setTextColor(getResources().getColor(R.color.text_color_3));
@@ -153,7 +152,7 @@ public class JbhDetailActivity extends BaseActivity {
                             ll_add.addView(stepTitleView);
 
                             ImageView imageView = new ImageView(JbhDetailActivity.this);
-                            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             // FIT_XY stretches the image to the view bounds and ignores its aspect
                             // ratio.
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -103,7 +103,7 @@ class ListScbActivity : BaseActivity<ActivityListScbNewBinding>({ActivityListScb
     private fun setAdapter(list:List<NotesDataListInfo>){
         mNotesHomeAdapter = object : NotesHomeAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val mPptBean = datas[position] as NotesDataListInfo
+                val mPptBean = datas[position]
                 val tvTitle = holder.getView<TextView>(R.id.tvTitle)
                 val image = holder.getView<ImageView>(R.id.picUrl)
                 //添加glide操作

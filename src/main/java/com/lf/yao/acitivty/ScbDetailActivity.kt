@@ -389,9 +389,9 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Coming back with request code 1025, the download runs only if both permissions are now
+        // Coming back from the settings page, the download runs only if both permissions are now
         // granted. The list is read again from the intent.
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             if (XXPermissions.isGranted(this@ScbDetailActivity, Permission.READ_EXTERNAL_STORAGE)
                 && XXPermissions.isGranted(this@ScbDetailActivity, Permission.WRITE_EXTERNAL_STORAGE)
             ) {

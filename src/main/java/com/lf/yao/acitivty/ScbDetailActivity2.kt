@@ -305,7 +305,7 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
         super.onActivityResult(requestCode, resultCode, data)
         // Coming back from the settings page, both permissions are checked again and the user is
         // told if either is still missing.
-        if (requestCode == 0x401) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             if (!XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
                 !XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {

@@ -35,7 +35,7 @@ class ScbListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             adapter!!.setOnItemClickListener(this)
             findViewById<WrapRecyclerView>(R.id.mWrapRecyclerView)?.adapter = adapter
             findViewById<WrapRecyclerView>(R.id.mWrapRecyclerView).layoutManager = GridLayoutManager(this, 1)
-            val json = JsonGetUtil.getJson(this as Activity, "$fileName.json")
+            val json = JsonGetUtil.getJson(this, "$fileName.json")
             val bean = Gson().fromJson(json, ScbBean::class.java)
 
             // The same extra key is read as an Int. When it holds no Int, index 0 is used.
@@ -55,8 +55,6 @@ class ScbListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     }
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
-        val url = adapter?.data?.get(position)
-
         val dataList = adapter?.data
         var imageUrls: MutableList<String?> = mutableListOf()
         // Each item adds url_01 then url_02, nulls included, so the flattened list always has two

@@ -62,17 +62,16 @@ class SearchActivity : BaseActivity() {
         mRecyclerView = findViewById(com.xiaoywlscb.app.R.id.mRecyclerView)
         tv_sousuo = findViewById(R.id.tv_sousuo)
 
-        val adFrameLayout01 = findViewById<View>(R.id.mFrameLayout01) as FrameLayout
-        val adFrameLayout02 = findViewById<View>(R.id.mFrameLayout02) as FrameLayout
+        val adFrameLayout01 = findViewById<FrameLayout>(R.id.mFrameLayout01)
+        val adFrameLayout02 = findViewById<FrameLayout>(R.id.mFrameLayout02)
 
         // Banners are loaded only when neither the VIP flag nor the member flag is set.
         if (!VipUtils.VIP && !SP.mMember){
-            val instance = ADUtils.getInstance()
-            instance.initBannerAd(this, adFrameLayout01, "YOUR_BANNER_PLACEMENT_ID_01")
+            ADUtils.getInstance().initBannerAd(this, adFrameLayout01, "YOUR_BANNER_PLACEMENT_ID_01")
             ADUtils.getInstance().initBannerAd(this, adFrameLayout02, "YOUR_BANNER_PLACEMENT_ID_02")
         }
 
-        val et_sousuo = findViewById<View>(R.id.et_sousuo) as EditText
+        val et_sousuo = findViewById<EditText>(R.id.et_sousuo)
         //返回
         findViewById<View>(R.id.iv_back).setOnClickListener {
             SoundEffectManager.playClick()
@@ -160,7 +159,6 @@ class SearchActivity : BaseActivity() {
             .writeTimeout(10000)
             .asString()
             .observeOn(AndroidSchedulers.mainThread())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ s ->
                 val info = Gson().fromJson(s, SearchInfo::class.java)
                 val sData = info?.data
@@ -181,9 +179,7 @@ class SearchActivity : BaseActivity() {
                 if (mPptRightAdapter==null||page == 1) {
                     setAdapter(models)
                 } else {
-                    mPptRightAdapter!!.datas
-                    val morelist = info!!.data.models
-                    mPptRightAdapter?.addAll(morelist!!)
+                    mPptRightAdapter?.addAll(models)
                 }
             }) { throwable -> if (page > 1) this.page = page - 1 }
 
@@ -200,10 +196,10 @@ class SearchActivity : BaseActivity() {
 
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val item = mPptRightAdapter?.datas?.get(position) ///获取行数据
-                val tv_title = holder.getView(R.id.tvTitle) as TextView//标题
-                val ivpicUrl = holder.getView(R.id.picUrl) as ImageView//图片
+                val tv_title = holder.getView<TextView>(R.id.tvTitle)//标题
+                val ivpicUrl = holder.getView<ImageView>(R.id.picUrl)//图片
 
-                val clicknum = holder.getView(R.id.clicknum) as TextView
+                val clicknum = holder.getView<TextView>(R.id.clicknum)
                 Glide.with(this@SearchActivity).load(item?.thumb).into(ivpicUrl)
 
                 holder.getView<View>(R.id.clItem).setOnClickListener{

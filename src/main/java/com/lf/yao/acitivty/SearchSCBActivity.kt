@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -84,12 +85,11 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
             getContentList(mType,page,"")
         }
 
-        binding.etSousuo.setOnEditorActionListener { view, i, keyEvent -> //搜索回车键监听
+        binding.etSousuo.setOnEditorActionListener { view, actionId, keyEvent -> //搜索回车键监听
             //点击搜索按钮以后要做的事情
-            if (i == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 SoundEffectManager.playDialogSaveClick()
                 mType = binding.etSousuo.text.toString()
-                val length = mType.length
                 page = 1
                 getContentList(mType,page,"")
             }
@@ -242,7 +242,7 @@ class SearchSCBActivity : BaseActivity<ActivitySearchNotesBinding>(ActivitySearc
         // mainId on click.
         mScbAdapter = object : NotesHomeAdapter(this){
             override  fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val contentListInfo = datas[position] as NotesDataListInfo
+                val contentListInfo = datas[position]
                 val title = holder.getView<TextView>(R.id.tvTitle)
                 val picUrl = holder.getView<ImageView>(R.id.picUrl)
                 Glide.with(this@SearchSCBActivity).load(contentListInfo.mainImg)

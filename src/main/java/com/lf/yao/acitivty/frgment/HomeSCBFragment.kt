@@ -116,7 +116,7 @@ class HomeSCBFragment : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreListe
 
         findViewById<View>(com.xiaoywlscb.app.R.id.ll_sousuo)?.setOnClickListener {
             SoundEffectManager.playClick()
-            startActivity(android.content.Intent(activity, SearchSCBActivity::class.java))
+            startActivity(Intent(activity, SearchSCBActivity::class.java))
         }
         //随机生成一个 1 到 AphorismData().list 长度范围内的随机数
         var index = (1 + Math.random() * (AphorismData().list.size - 1 + 1)).toInt()

@@ -54,8 +54,7 @@ class SCBHomeFragment : BaseFragment<FrgmentHomeScbBinding>(FrgmentHomeScbBindin
          * Takes no arguments, and no Bundle is set, so nothing is restored from arguments.
          */
         fun newInstance(): SCBHomeFragment {
-            val fragment = SCBHomeFragment()
-            return fragment
+            return SCBHomeFragment()
         }
     }
 
@@ -75,7 +74,7 @@ class SCBHomeFragment : BaseFragment<FrgmentHomeScbBinding>(FrgmentHomeScbBindin
  if (SP.mPptCategory.isNotNullAndEmpty() ) {
 // The TypeToken keeps the element type, so Gson builds PptTypeInfo.Data objects and not untyped
 // maps.
-val list = Gson().fromJson<List<PptTypeInfo.Data>>(SP.mPptCategory, object : TypeToken<List<PptTypeInfo.Data?>?>(){}.type) as List<PptTypeInfo.Data>
+val list = Gson().fromJson<List<PptTypeInfo.Data>>(SP.mPptCategory, object : TypeToken<List<PptTypeInfo.Data?>?>(){}.type)
 
      setPptTypeList(list)
 }else {
@@ -200,7 +199,7 @@ setPptTypeList(pptTypeList)
                     // Rows are read by position from enterpriseList, the same list given to
                     // updateData, so that list must not be changed without refreshing the adapter.
                     val data = enterpriseList[position]
-                    var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                    var tvText = holder.getView<TextView>(R.id.tv_status_text)
                     tvText.text = data.typeName
                     tvText.setOnClickListener {
                         SoundEffectManager.playClick();
@@ -228,7 +227,7 @@ setPptTypeList(pptTypeList)
                 override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                     val data = educationList[position]
-                    var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                    var tvText = holder.getView<TextView>(R.id.tv_status_text)
                     tvText.text = data.typeName
                     tvText.setOnClickListener {
                         SoundEffectManager.playClick();
@@ -250,7 +249,7 @@ setPptTypeList(pptTypeList)
                 override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                     val data = medicineList[position]
-                    var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                    var tvText = holder.getView<TextView>(R.id.tv_status_text)
                     tvText.text = data.typeName
                     tvText.setOnClickListener {
                         SoundEffectManager.playClick();
@@ -273,7 +272,7 @@ setPptTypeList(pptTypeList)
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                 val data = industryList[position]
-                var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                var tvText = holder.getView<TextView>(R.id.tv_status_text)
                 tvText.text = data.typeName
                 tvText.setOnClickListener {
                     SoundEffectManager.playClick();
@@ -296,7 +295,7 @@ setPptTypeList(pptTypeList)
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                 val data = newYearList[position]
-                var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                var tvText = holder.getView<TextView>(R.id.tv_status_text)
                 tvText.text = data.typeName
                 tvText.setOnClickListener {
                     SoundEffectManager.playClick();
@@ -318,7 +317,7 @@ setPptTypeList(pptTypeList)
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                 val data = commonList[position]
-                var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                var tvText = holder.getView<TextView>(R.id.tv_status_text)
                 tvText.text = data.typeName
                 tvText.setOnClickListener {
                     SoundEffectManager.playClick();
@@ -339,7 +338,7 @@ setPptTypeList(pptTypeList)
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                 val data = studyList[position]
-                var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                var tvText = holder.getView<TextView>(R.id.tv_status_text)
                 tvText.text = data.typeName
                 tvText.setOnClickListener {
                     SoundEffectManager.playClick();
@@ -361,7 +360,7 @@ setPptTypeList(pptTypeList)
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
                 val data = schoolList[position]
-                var tvText = holder.getView<TextView>(R.id.tv_status_text) as TextView;
+                var tvText = holder.getView<TextView>(R.id.tv_status_text)
                 tvText.text = data.typeName
                 tvText.setOnClickListener {
                     SoundEffectManager.playClick();

@@ -12,7 +12,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lf.yao.R
@@ -27,7 +26,7 @@ class PrivacyDialog(private val context: Context, private val mListener: Privacy
         dialog = Dialog(context, R.style.zm_share_dialog_style)
         val inflater = context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val layout = inflater.inflate(R.layout.privacy_dialog, null) as LinearLayout
+        val layout = inflater.inflate(R.layout.privacy_dialog, null)
 
         // Far wider than any screen, so the layout takes the full width the window allows.
         layout.minimumWidth = 10000

@@ -38,7 +38,6 @@ class HomeListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             val json =
                 JsonGetUtil.getJson(this, "SCB/$mFile")
             val homeListBean = Gson().fromJson(json, HomeListBean::class.java)
-            intent.getIntExtra(INTENT_KEY, 0)
             adapter?.data = homeListBean.data.pit.resources
             findViewById<TitleBar>(R.id.mTitleBar).setTitle(homeListBean.data.pit.contentName)
         } catch (_: Throwable) {
@@ -61,7 +60,6 @@ class HomeListActivity : AppActivity(), BaseAdapter.OnItemClickListener {
         if (!(dataBean?.icon3.isNullOrEmpty())) imageUrls.add(dataBean?.icon3)
         if (!(dataBean?.icon4.isNullOrEmpty())) imageUrls.add(dataBean?.icon4)
         if (!(dataBean?.icon5.isNullOrEmpty())) imageUrls.add(dataBean?.icon5)
-        val index = position / 2
         // The detail screen always opens at the first image.
         ScbDetailActivity.start(this, imageUrls as List<String>, 0)
     }
