@@ -152,7 +152,6 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
 
                 if (!path!!.exists()) path!!.mkdir()
                 //如果不存在则自动创建
-                var URL=bean.url
                 var fileName=bean.url
 
 
@@ -170,7 +169,7 @@ class DownloadCurrentActivity2 : BaseActivity<AcitivtyCurrentDownload2Binding>(A
 
 
                 DownloadUtil.get().download2(
-                    URL,
+                    bean.url,
                     fileName,
                     path.absolutePath,
                     object : DownloadUtil.OnDownloadListener {

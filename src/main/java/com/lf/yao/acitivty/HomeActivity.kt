@@ -121,7 +121,7 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
                 val dialog = AddVIpDialog()
                 // Opens the VIP detail screen from the dialog's host activity, then closes the
                 // dialog.
-                dialog.logout ={
+                dialog.openVip ={
                     VipDetailActivity.launch(dialog.requireActivity())
                     dialog.dialog?.dismiss()
                 }

@@ -47,8 +47,8 @@ class NotesViewModel : ViewModel() {
     val mDownloadResult = MutableLiveData<DownloadResult?>()
 
     // 401 opens the login screen, 500 shows the server message; the code is returned either way
-    fun checkCode(mContext: Context, json: String, jsonObject: JSONObject, s: String): Int {
-        Log.e(s, json)
+    fun checkCode(mContext: Context, json: String, jsonObject: JSONObject, method: String): Int {
+        Log.e(method, json)
         // Both "msg" and "code" must be present, even on success, because JSONObject throws when
         // either key is missing.
         val msg = jsonObject.getString("msg")

@@ -121,7 +121,7 @@ class ScbDetailActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             sharedPreferences.edit().putInt(currentDate, downloadCount + 1).apply()
         } else {
             val dialog = OpenVIpDialog()
-            dialog.logout = {
+            dialog.openVip = {
                 VipDetailActivity.launch(this@ScbDetailActivity)
                 dialog.dialog?.dismiss()
             }

@@ -281,19 +281,19 @@ class ScbDetailActivity2 : BaseActivity<ActivityScbNewDetailBinding>(
     }
 
     /**    * 写一个文件流到本地    */
-    private fun writeToFile(file: File, `is`: InputStream) {
+    private fun writeToFile(file: File, inputStream: InputStream) {
         try {
             val fos = FileOutputStream(file)
             // Copies in 1024-byte chunks until read returns -1, then closes both streams.
             val buffer = ByteArray(1024)
-            var len = `is`.read(buffer)
+            var len = inputStream.read(buffer)
             while (len != -1) {
                 fos.write(buffer, 0, len)
-                len = `is`.read(buffer)
+                len = inputStream.read(buffer)
             }
             fos.flush()
             fos.close()
-            `is`.close()
+            inputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

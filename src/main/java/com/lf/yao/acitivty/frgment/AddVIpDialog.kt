@@ -11,7 +11,7 @@ class AddVIpDialog : BaseDialog<DialogYjVipBinding>(
     DialogYjVipBinding::inflate
 ) {
 
-    var logout: (() -> Unit)? = null
+    var openVip: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,7 +25,7 @@ class AddVIpDialog : BaseDialog<DialogYjVipBinding>(
         binding.tvVip.setOnClickListener {
             SoundEffectManager.playDialogSaveClick()
             // A null callback makes this button just close the dialog, the same as close.
-            logout?.let { it() }
+            openVip?.let { it() }
             dismissAllowingStateLoss()
         }
 
